@@ -1,0 +1,6 @@
+package cn.cytaren.mobile;
+
+public final class R {
+    private R() {
+    }
+}

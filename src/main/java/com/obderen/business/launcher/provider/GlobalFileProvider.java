@@ -1,0 +1,6 @@
+package com.obderen.business.launcher.provider;
+
+import androidx.core.content.FileProvider;
+
+public class GlobalFileProvider extends FileProvider {
+}

@@ -1,0 +1,4 @@
+package com.obderen.business.launcher.widgets;
+
+public class NavigationEditorDelegate {
+}
