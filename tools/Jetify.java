@@ -1,0 +1,30 @@
+import java.io.*;
+import java.nio.file.*;
+import java.util.jar.*;
+import org.objectweb.asm.*;
+import org.objectweb.asm.commons.*;
+
+/** Build tool: rewrites support-library references of a jar's classes to androidx, as Jetifier does. */
+public class Jetify {
+    public static void main(String[] args) throws IOException {
+        Remapper remapper = new Remapper() {
+            @Override public String map(String name) {
+                return name.replace("android/support/v7/app/", "androidx/appcompat/app/")
+                        .replace("android/support/v4/app/", "androidx/fragment/app/")
+                        .replace("android/support/annotation/", "androidx/annotation/");
+            }
+        };
+        Path out = Paths.get(args[1]);
+        try (JarFile jar = new JarFile(args[0])) {
+            for (JarEntry e : java.util.Collections.list(jar.entries())) {
+                if (!e.getName().endsWith(".class")) continue;
+                ClassReader reader = new ClassReader(jar.getInputStream(e));
+                ClassWriter writer = new ClassWriter(0);
+                reader.accept(new ClassRemapper(writer, remapper), 0);
+                Path target = out.resolve(e.getName());
+                Files.createDirectories(target.getParent());
+                Files.write(target, writer.toByteArray());
+            }
+        }
+    }
+}
