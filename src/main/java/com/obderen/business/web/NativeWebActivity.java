@@ -14,7 +14,7 @@ import com.obderen.component.base.utils.PreferencesUtils;
 import com.obderen.component.common.api.BaseActivity;
 import com.obderen.component.common.route.ARoute;
 import com.obderen.component.common.user.GlobalUserManager;
-import com.obderen.component.mob.MobKit;
+import com.cytaren.mobile.engine.MobKit;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.CookieSyncManager;

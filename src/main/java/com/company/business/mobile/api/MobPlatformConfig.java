@@ -2,6 +2,8 @@ package com.company.business.mobile.api;
 
 import android.text.TextUtils;
 
+import com.cytaren.mobile.platform.MOB_PLATFORM;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -20,7 +20,7 @@ import com.obderen.component.base.mvp.factory.CreatePresenter;
 import com.obderen.component.base.mvp.factory.PresenterFactory;
 import com.obderen.component.common.R;
 import com.obderen.component.common.report.MobReport;
-import com.obderen.component.mob.MobKit;
+import com.cytaren.mobile.engine.MobKit;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;

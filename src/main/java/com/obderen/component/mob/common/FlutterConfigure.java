@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.cytaren.mobile.engine.configure.DeviceConfigure;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;

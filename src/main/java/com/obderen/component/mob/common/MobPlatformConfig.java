@@ -3,7 +3,8 @@ package com.obderen.component.mob.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.obderen.component.mob.MobKit;
+import com.cytaren.mobile.engine.MobKit;
+import com.cytaren.mobile.platform.MOB_PLATFORM;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.obderen.component.mob.MobKit;
+import com.cytaren.mobile.engine.MobKit;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bun.miitmdid.core.IIdentifierListener;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.supplier.IdSupplier;
-import com.obderen.component.mob.MobKit;
+import com.cytaren.mobile.engine.MobKit;
 
 /**
  * Fetches the OAID and stores it in MobKit's device configuration from the OnSupport callback.

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.cytaren.fetch.engine.FetchEngine;
 import com.obderen.component.common.fetch.token.RequestTokenBody;
 import com.obderen.component.common.user.GlobalUserManager;
-import com.obderen.component.mob.MobKit;
+import com.cytaren.mobile.engine.MobKit;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

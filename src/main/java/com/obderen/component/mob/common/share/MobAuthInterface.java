@@ -1,6 +1,6 @@
 package com.obderen.component.mob.common.share;
 
-import com.obderen.component.mob.common.MOB_PLATFORM;
+import com.cytaren.mobile.platform.MOB_PLATFORM;
 
 /**
  * Receives the outcome of MobAuthHandler requests. Cancel and error both arrive as onAuthFail with

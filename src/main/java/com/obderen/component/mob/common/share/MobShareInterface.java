@@ -1,6 +1,6 @@
 package com.obderen.component.mob.common.share;
 
-import com.obderen.component.mob.common.MOB_PLATFORM;
+import com.cytaren.mobile.platform.MOB_PLATFORM;
 
 /**
  * Outcome of doShare. A cancelled share is reported as a failure, not through a separate callback.

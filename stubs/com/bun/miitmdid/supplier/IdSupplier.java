@@ -1,0 +1,8 @@
+// Stand-in for the MSA OAID SDK com.bun.miitmdid.supplier.IdSupplier (the device-id source).
+package com.bun.miitmdid.supplier;
+
+public interface IdSupplier {
+    String getOAID();
+
+    void shutDown();
+}
