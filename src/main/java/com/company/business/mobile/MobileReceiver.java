@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
-
-import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -42,8 +41,13 @@ public abstract class MobileReceiver extends BroadcastReceiver {
             filter.addAction(REGISTER_PUSH_ACTION);
             filter.addAction(RECEIVE_PUSH_ACTION);
             // RECEIVER_NOT_EXPORTED, together with setPackage on every send, limits delivery to
-            // broadcasts from this app.
-            ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            // broadcasts from this app. The flag exists from API 33 (androidx.core 1.5 has no
+            // ContextCompat overload for it).
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
         }
     }
 

@@ -86,7 +86,7 @@ public class FetchEngineInterceptor extends FetchInterceptor {
             responseData.setCode(json.has(CODE) ? json.getInt(CODE) : -1);
             responseData.setSuccess(responseData.getCode() == SUCCESS);
             responseData.setMessage(json.has(MESSAGE) ? json.getString(MESSAGE) : "哎唷服务器异常~");
-            responseData.setResponse(json.has(DATA) ? json.getString(DATA) : null);
+            responseData.setResponse(json.has(DATA) && !json.isNull(DATA) ? json.getString(DATA) : null);
 
             // 进行 data decode
             if (json.has("decode_key")) {

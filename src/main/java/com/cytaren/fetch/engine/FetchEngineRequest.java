@@ -133,7 +133,8 @@ public class FetchEngineRequest<T extends FetchEngineRequest<T>> extends FetchRe
     public void subscribe(FetchCallback<?> callback) {
         if (!TextUtils.isEmpty(mPath)) {
             // 获取默认的Http请求client实例
-            OkHttpClient.Builder builder = FetchEngine.getInstance().newClientBuilder(mTimeout);
+            // mTimeout is in milliseconds; the builder takes seconds.
+            OkHttpClient.Builder builder = FetchEngine.getInstance().newClientBuilder(mTimeout / 1000);
             new FetchEngineCallback(this, builder.build(), callback).execute();
         }
     }

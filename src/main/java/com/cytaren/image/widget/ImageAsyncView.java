@@ -65,6 +65,9 @@ public class ImageAsyncView extends AppCompatImageView {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ImageAsyncView, 0, 0);
             setAttributeStyleable(attributes);
             attributes.recycle();
+        } else {
+            // Views made in code have no attributes; they load with the default crop.
+            mImageOptions = new ImageOptions.Builder().centerCrop().priorityHeight().build();
         }
     }
 

@@ -59,12 +59,12 @@ public class ReaderApplication extends Application implements ApplicationDelegat
         MMKV.initialize(this);
         PreferencesUtils.init(this);
         // 页面栈
-        registerActivityLifecycleCallbacks(ActivityStackAgent.getInstance());
+        ActivityStackAgent.getInstance().register(this);
 
         // 网络
         String baseUrl = System.getProperty(BASE_URL_PROPERTY, ApiConstant.BASE_URL);
-        FetchEngineConfiguration configuration = new FetchEngineConfiguration(baseUrl, false);
-        configuration.addInterceptor(new HttpRequestInterceptor(false));
+        FetchEngineConfiguration configuration = new FetchEngineConfiguration(baseUrl)
+                .addInterceptor(new HttpRequestInterceptor(false));
         FetchRetrofitEngine.getInstance().init(this, configuration);
 
         ARoute.getInstance().init(this);

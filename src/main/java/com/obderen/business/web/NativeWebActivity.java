@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
 import com.obderen.business.web.databinding.ActivityWebBrowserBinding;
-import com.obderen.component.base.utils.PreferencesUtils;
+import com.cytaren.base.utils.PreferencesUtils;
 import com.obderen.component.common.api.BaseActivity;
-import com.obderen.component.common.route.ARoute;
-import com.obderen.component.common.user.GlobalUserManager;
+import com.cytaren.mixins.route.ARoute;
+import com.cytaren.mixins.user.GlobalUserManager;
 import com.cytaren.mobile.engine.MobKit;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;

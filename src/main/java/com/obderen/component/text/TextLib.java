@@ -93,13 +93,14 @@ public class TextLib {
      * @param brightness 亮度值(范围0~100)
      */
     public void setBrightness(Activity activity, int brightness) {
-        // When the value equals the cached one, neither preferences nor the window are touched.
-        // The first call therefore does not apply brightness if it matches the cache.
+        // Preferences are written only when the value changes; the window is always set.
         if (mConfiguration.brightness != brightness) {
             // 记录亮度值
             mConfiguration.brightness = brightness;
             putValue("textBrightness", brightness);
-
+        }
+        // The window is set on every call, so the stored value also applies when the reader opens.
+        if (activity != null) {
             // 设置屏幕亮度
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             // The 0–100 scale is clamped and mapped to 0–1. For example, -5 gives 0, 75 gives

@@ -126,6 +126,8 @@ public class TextOverlayLayout extends LinearLayout {
      */
     public boolean dismiss() {
         if (isShowing) {
+            // Cleared at once too, so a toggle does not depend on the slide-out being drawn.
+            isShowing = false;
             mTextLoader.setOverlayVisible(false);
 
             uiSettingLayout.setVisibility(View.GONE);
@@ -160,6 +162,8 @@ public class TextOverlayLayout extends LinearLayout {
 
     public void show() {
         if (!isShowing) {
+            // Set at once too, so a toggle does not depend on the slide-in being drawn.
+            isShowing = true;
             mTextLoader.setOverlayVisible(true);
 
             // The view is made visible before the bar animates, because a GONE parent would not

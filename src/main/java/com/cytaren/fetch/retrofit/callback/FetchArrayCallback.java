@@ -7,14 +7,12 @@ import java.util.ArrayList;
 /**
  * FetchArrayCallback 对于 list data 返回结果为null的处理
  */
-public class FetchArrayCallback<T> extends FetchCallback<T> {
+public abstract class FetchArrayCallback<T> extends FetchCallback<ArrayList<T>> {
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onSuccess(T data) {
-        if (data == null) {
-            onSuccess((T) new ArrayList<>());
-        }
+    protected ArrayList<T> parseResponse(String response) {
+        ArrayList<T> data = super.parseResponse(response);
+        return data == null ? new ArrayList<>() : data;
     }
 
 }

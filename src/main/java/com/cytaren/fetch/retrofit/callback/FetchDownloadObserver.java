@@ -57,6 +57,7 @@ public class FetchDownloadObserver implements Observer<Response<ResponseBody>> {
 
     @Override
     public void onError(Throwable e) {
+        hideRequestLoading();
         if (mDownloadCallback != null) {
             mDownloadCallback.onFailure();
         }
@@ -85,16 +86,17 @@ public class FetchDownloadObserver implements Observer<Response<ResponseBody>> {
     }
 
     protected void writeFile(ResponseBody body) {
-        if (mDownloadCallback != null) {
-            mDownloadCallback.onStart();
-        }
-        try {
-            Source source = Okio.source(body.byteStream());
-            BufferedSink bufferedSink = Okio.buffer(Okio.sink(downloadFile));
+        // onStart was already reported by the request's network interceptor.
+        try (Source source = Okio.source(body.byteStream());
+             BufferedSink bufferedSink = Okio.buffer(Okio.sink(downloadFile))) {
             bufferedSink.writeAll(source);
             bufferedSink.flush();
         } catch (Exception e) {
             onError(e);
+            return;
+        }
+        if (mDownloadCallback != null) {
+            mDownloadCallback.onDone(downloadFile);
         }
     }
 

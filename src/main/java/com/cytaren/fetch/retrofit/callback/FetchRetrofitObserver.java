@@ -89,23 +89,35 @@ public class FetchRetrofitObserver<T> implements Observer<Response<ResponseBody>
                 .setCode(body.code())
                 .setMessage(body.message())
                 .setSuccess(body.isSuccessful());
-        if (mFetchRequest == null && body.raw() != null && body.raw().request() != null) {
+        // Each response of a tagged (concatenated) stream is matched to its own request.
+        if (mFetchRequestTags != null && body.raw() != null && body.raw().request() != null) {
             String mFetchRequestTag = body.raw().request().url().queryParameter(this.mFetchRequestTag);
-            if (mFetchRequestTag != null &&
-                    mFetchRequestTags != null) {
+            if (mFetchRequestTag != null && mFetchRequestTags.containsKey(mFetchRequestTag)) {
                 mFetchRequest = mFetchRequestTags.get(mFetchRequestTag);
             }
         }
         try {
             FetchEngine.getInstance().getFetchEngineInterceptor().handlerResponseData(fetchResponseData, body.body());
+        } catch (Exception e) {
+            handlerError(e);
+            return;
+        }
+        try {
             handlerResponse(fetchResponseData);
         } catch (Exception e) {
-            onError(e);
+            // The callback already had this response; do not report it a second time.
+            e.printStackTrace();
         }
     }
 
     @Override
     public void onError(Throwable e) {
+        handlerError(e);
+        // RxJava ends a stream with either onError or onComplete, so finish here too.
+        onComplete();
+    }
+
+    protected void handlerError(Throwable e) {
         FetchResponseData fetchResponseData = new FetchResponseData()
                 .setResponseNull(true)
                 .setCode(1003);

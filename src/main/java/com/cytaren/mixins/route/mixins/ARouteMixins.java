@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.company.business.mobile.MobilePlugin;
+import com.company.component.fetch.FetchPlugin;
 import com.cytaren.fetch.utils.FetchLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.idlefish.flutterboost.FlutterBoost;
@@ -11,6 +13,7 @@ import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.idlefish.flutterboost.FlutterBoostSetupOptions;
 import com.idlefish.flutterboost.Messages;
+import com.idlefish.flutterboost.containers.FlutterBoostView;
 
 import io.flutter.embedding.android.RenderMode;
 import io.flutter.embedding.android.TransparencyMode;
@@ -65,7 +68,9 @@ public final class ARouteMixins {
 
             engine.getPlatformViewsController().getRegistry().registerViewFactory("<color-rectangle>", new GlSurfaceFactory());
 
-            engine.getPlugins();
+            engine.getPlugins().add(new FetchPlugin());
+
+            engine.getPlugins().add(new MobilePlugin());
 
             FetchLogger.e("FlutterBoostPlugin- Register the platform view");
 

@@ -168,7 +168,9 @@ public class AppConfigure
 			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if (applicationInfo.metaData != null)
 			{
-				resultData = String.valueOf(applicationInfo.metaData.get(key));
+				Object value = applicationInfo.metaData.get(key);
+				// A missing key gives null, so the "100011" fallback applies instead of "null".
+				resultData = value == null ? null : String.valueOf(value);
 			}
 		}
 		return resultData;

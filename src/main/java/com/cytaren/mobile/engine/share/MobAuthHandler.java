@@ -72,8 +72,8 @@ public class MobAuthHandler implements UMAuthListener {
             this.mAuthInterface = authInterface;
             mUMShareAPI.getPlatformInfo(mActivity, weixin, this);
         } else {
-            if (mAuthInterface != null) {
-                mAuthInterface.onAuthFail(mPlatform, "应用未安装");
+            if (authInterface != null) {
+                authInterface.onAuthFail(platform, "应用未安装");
             }
             return false;
         }

@@ -66,8 +66,8 @@ public class MobShareHandler implements UMShareListener {
             // onError or onCancel.
             return true;
         } else {
-            if (mShareInterface != null) {
-                mShareInterface.onShareFail(mPlatform, "应用未安装");
+            if (shareInterface != null) {
+                shareInterface.onShareFail(platform, "应用未安装");
             }
 
             return false;

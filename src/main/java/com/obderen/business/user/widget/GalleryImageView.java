@@ -122,7 +122,7 @@ public class GalleryImageView extends ImageAsyncView {
         super.loadImage(localImage);
     }
 
-    @Override
+    // Not an override: ImageAsyncView has no onActivityResult; the activity forwards results here.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK with CHOOSE_REQUEST and exactly one item replaces the image, preferring
         // the compressed path. A cancel keeps the current one.

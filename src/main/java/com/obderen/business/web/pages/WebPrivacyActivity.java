@@ -93,13 +93,13 @@ public class WebPrivacyActivity extends BaseActivity {
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(true);
-        webSettings.setAppCacheEnabled(true);
+        // setAppCacheEnabled(true): AppCache was removed in API 33; the HTTP cache below covers it.
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setGeolocationEnabled(true);
         webSettings.getMixedContentMode();
         webSettings.setTextZoom(100);
-        webSettings.setAppCachePath(getContext().getApplicationContext().getCacheDir().getAbsolutePath());
+        // setAppCachePath(cacheDir): removed in API 33 together with AppCache.
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         mBinding.webView.setWebViewClient(new WebViewClient() {

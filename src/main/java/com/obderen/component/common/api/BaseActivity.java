@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.obderen.component.base.mvp.BasePresenter;
-import com.obderen.component.base.mvp.BaseView;
-import com.obderen.component.base.mvp.factory.CreatePresenter;
-import com.obderen.component.base.mvp.factory.PresenterFactory;
+import com.cytaren.base.mvp.BasePresenter;
+import com.cytaren.base.mvp.BaseView;
+import com.cytaren.base.mvp.factory.CreatePresenter;
+import com.cytaren.base.mvp.factory.PresenterFactory;
 import com.obderen.component.common.R;
 import com.obderen.component.common.report.MobReport;
 import com.cytaren.mobile.engine.MobKit;

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.obderen.component.base.mvp.BasePresenter;
-import com.obderen.component.base.mvp.BaseView;
-import com.obderen.component.base.mvp.factory.CreatePresenter;
-import com.obderen.component.base.mvp.factory.PresenterFactory;
+import com.cytaren.base.mvp.BasePresenter;
+import com.cytaren.base.mvp.BaseView;
+import com.cytaren.base.mvp.factory.CreatePresenter;
+import com.cytaren.base.mvp.factory.PresenterFactory;
 import com.obderen.component.common.report.MobReport;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.FragmentEvent;

@@ -125,6 +125,10 @@ public abstract class TextAnimation {
         isAnimating = true;
     }
 
+    public Direction getPagerDirection() {
+        return mPagerDirection;
+    }
+
     protected void setTextPagerDirection(Direction pagerDirection) {
         mPagerDirection = pagerDirection;
     }

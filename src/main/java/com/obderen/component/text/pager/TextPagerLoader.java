@@ -70,6 +70,8 @@ public class TextPagerLoader<T extends TextImpl, C extends OnTextPagerCallback<T
     private boolean isDisplayWhenMeasurePrepared;
 
     private boolean isTextCalculated;
+    // Index of the chapter being paginated on the calling thread (the preload runs on io).
+    private final ThreadLocal<Integer> mLoadingChapterIndex = new ThreadLocal<>();
 
     private boolean overlayVisible = false;
 
@@ -848,6 +850,7 @@ public class TextPagerLoader<T extends TextImpl, C extends OnTextPagerCallback<T
         mTextChapterIndex = chapterIndex;
         // This value takes effect only if no pagination has happened yet (see displayTextPager).
         mTextPageIndex = recordPage;
+        isTextCalculated = false;
         // 清空章节信息
         mTextPrePages.clear();
         // The neighbour caches belong to the old position, so they are dropped and the pending
@@ -888,14 +891,35 @@ public class TextPagerLoader<T extends TextImpl, C extends OnTextPagerCallback<T
      * 任意模式的结束
      */
     public void cancelScrollPage() {
-        // do nothing
+        if (mAnimation != null) {
+            revertTextPage(mAnimation.getPagerDirection() == TextAnimation.Direction.DOWN);
+        }
     }
 
     /**
      * 平移模式的结束
      */
     public void cancelHorizonPage(boolean isPrePage) {
-        // do nothing
+        // The animation passes its isPageBackward flag: true when the cancelled turn went forward.
+        revertTextPage(isPrePage);
+    }
+
+    /**
+     * Undoes the last turn in the loader's position without drawing (the animation keeps the
+     * page on screen).
+     */
+    private void revertTextPage(boolean wasNextTurn) {
+        TextPage page = wasNextTurn ? getPrePage() : getNextPage();
+        if (page == null && wasNextTurn && hasPreChapter() && parsePreChapter()) {
+            setPagerState(2);
+            page = getPreLastPage();
+        } else if (page == null && !wasNextTurn && !isTextPagerNone() && parseNextChapter()) {
+            setPagerState(2);
+            page = findTextPage(0);
+        }
+        if (page != null) {
+            setTextCurPage(page);
+        }
     }
 
     /**
@@ -1230,6 +1254,7 @@ public class TextPagerLoader<T extends TextImpl, C extends OnTextPagerCallback<T
         final T chapter = getTextChapter(chapterIndex);
         // 是否存在数据内容
         if (null != chapter) {
+            mLoadingChapterIndex.set(chapterIndex);
             // 直接在同步获取一次数据内容，此处有可能会抛出异常，外部调该方法，记得捕捉一下异常内容
             return loadTextPages(chapter);
         }
@@ -1257,6 +1282,7 @@ public class TextPagerLoader<T extends TextImpl, C extends OnTextPagerCallback<T
      * 计算小说的章节分页信息
      */
     protected List<TextPage> calculateTextPages(String chapterName, BufferedReader browser) {
-        return mTextMeasure.calculateTextPages(mTextChapterIndex, chapterName, browser);
+        final Integer chapterIndex = mLoadingChapterIndex.get();
+        return mTextMeasure.calculateTextPages(chapterIndex != null ? chapterIndex : mTextChapterIndex, chapterName, browser);
     }
 }

@@ -290,7 +290,7 @@ public class TextPagerMeasure
                     // The next line would cross the bottom edge. Close the page and retry the same
                     // remaining text on a fresh page, which starts one body interval below the
                     // top.
-                    if (firstLineY + textPaint.getTextSize() > measureBottomY)
+                    if (firstLineY + textPaint.getTextSize() > measureBottomY && !textLines.isEmpty())
                     {
                         textPages.add(new TextPage(textPages.size(), chapterTitle, textLines));
                         textLines.clear();
@@ -298,7 +298,7 @@ public class TextPagerMeasure
                         continue;
                     }
                     // This is the count of chars that fit the content width, measured forward.
-                    printCount = textPaint.breakText(lineString, true, measureWidth, null);
+                    printCount = Math.max(1, textPaint.breakText(lineString, true, measureWidth, null));
                     showString = lineString.substring(0, printCount);
                     if (!"\n".equals(showString))
                     {

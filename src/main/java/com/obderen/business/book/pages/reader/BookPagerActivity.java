@@ -1,6 +1,7 @@
 package com.obderen.business.book.pages.reader;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,6 +89,7 @@ public class BookPagerActivity extends BaseActivity<BookPagerPresenter> implemen
     private int mLastChapterPageIndex = -1;
 
     private BookBannerPagerManager mBannerPagerManager;
+    private BroadcastReceiver mReaderReceiver;
 
     @Override
     protected void setDataBindingPrepare() {
@@ -126,7 +128,7 @@ public class BookPagerActivity extends BaseActivity<BookPagerPresenter> implemen
     @Override
     protected void initDataBindingCallback() {
         super.initDataBindingCallback();
-        TextLib.getInstance().registerReaderReceiver(this);
+        mReaderReceiver = TextLib.getInstance().registerReaderReceiver(this);
         EventBus.getDefault().register(this);
     }
 
@@ -140,7 +142,7 @@ public class BookPagerActivity extends BaseActivity<BookPagerPresenter> implemen
             // With 30 coins and 20 coupons, a 50-coin chapter stays unchanged, while a 49-coin
             // chapter is set to charge state 1. The dialog's unlock action then buys instead of
             // opening recharge.
-            int balance = GlobalUserManager.instance().getCoin() + GlobalUserManager.instance().getCoupons();
+            long balance = GlobalUserManager.instance().getCoin() + GlobalUserManager.instance().getCoupons();
             // 从充值界面返回，余额是否大于章节价格
             if (balance > chapter.getChapterPrice()) { chapter.setIsCharge(1); }
             mBookUnlockDialog.setBookChapterData(chapter, isAutoScribe);
@@ -219,6 +221,7 @@ public class BookPagerActivity extends BaseActivity<BookPagerPresenter> implemen
     @Override
     protected void onDestroy() {
         if (mBookLoader != null) { mBookLoader.release(); }
+        if (mReaderReceiver != null) { unregisterReceiver(mReaderReceiver); }
         // mImmersionBar is only set after a theme change, so it is only destroyed once one has
         // happened.
         if (mImmersionBar != null) { ImmersionBar.with(this).destroy(); }
@@ -237,12 +240,12 @@ public class BookPagerActivity extends BaseActivity<BookPagerPresenter> implemen
     @Override
     public void showBookRecord(String chapterId, int chapterIndex) {
         if (this.mBookRecord.getChapterIndex() != chapterIndex) {
-            mBookRecord.setBookChapterId(chapterId);
-            // 封面分页逻辑点
-            mBookRecord.setChapterIndex(TextLib.getInstance().isShowCoverPage() ? chapterIndex + 1 : 0);
             if (!TextUtils.equals(mBookRecord.getChapterId(), chapterId)) {
                 mBookRecord.setPageIndex(0);
             }
+            mBookRecord.setBookChapterId(chapterId);
+            // 封面分页逻辑点: the cover is page 0 of chapter 0, so the catalog index is kept
+            mBookRecord.setChapterIndex(chapterIndex);
             this.mBookLoader.setRecorder(mBookRecord);
         }
     }
@@ -370,7 +373,7 @@ public class BookPagerActivity extends BaseActivity<BookPagerPresenter> implemen
         // 状态 1 时显示加载中
         if (state != 1) {
             this.hideFetchView();
-            return true;
+            return state != 3;
         } else {
             this.showFetchView();
         }

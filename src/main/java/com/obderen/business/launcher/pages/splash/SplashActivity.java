@@ -40,6 +40,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         } else {
             //避免返回桌面
             this.finish();
+            super.onCreate(savedInstanceState);
         }
     }
 
@@ -47,6 +48,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     protected void initDataBindingContent() {
         // Once privacy consent is stored, the dialog is skipped; otherwise the flow continues only
         // through the dialog's grant callback.
+        if (isFinishing()) {
+            return;
+        }
         if (PreferencesUtils.getBoolean("app_privacy_state", false)) {
             showPermissionDialog();
         } else {

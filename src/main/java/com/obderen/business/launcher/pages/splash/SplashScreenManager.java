@@ -256,6 +256,7 @@ public class SplashScreenManager extends AdSplashManager {
         @Override
         public void onAdLoadTimeout() {
             //开屏广告加载超时回调
+            goToMainActivity();
         }
     }
 

@@ -115,6 +115,7 @@ public class UserBindActivity extends BaseActivity<BindPresenter> implements Use
         // 0 means bound. Any other value (the presenter passes only 1212) opens the conflict
         // dialog, whose confirm resends with "1".
         if (errorCode == 0) {
+            EventBus.getDefault().post(new RxEvent(200));
             EventBus.getDefault().post(new RxEvent(201));
             ToastUtils.showToast(this, "手机号已绑定");
             finish();

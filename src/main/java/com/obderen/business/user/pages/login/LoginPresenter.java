@@ -64,9 +64,8 @@ public class LoginPresenter extends BasePresenter<UserLoginView> {
      * @param sex      用户性别信息
      */
     public void authLogin(int platform, String openid, String nickName, String sex) {
-        // Only platform 666 selects the QQ endpoint; every other value posts to the WeChat
-        // endpoint.
-        String url = platform == 666 ? "api/v1/user/qq/login" : "api/v1/user/wechat/login";
+        // The activity passes 4 for QQ and 3 for WeChat; 4 selects the QQ endpoint.
+        String url = platform == 4 ? "api/v1/user/qq/login" : "api/v1/user/wechat/login";
         FetchRetrofitEngine.post(url)
                 .addParams("openid", openid)
                 .addParams("nickname", nickName)

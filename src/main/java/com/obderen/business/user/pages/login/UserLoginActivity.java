@@ -197,7 +197,10 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements U
         // only when it is checked.
         if (mBinding.uiLoginProtocol.isCheckedAnimated()) {
             /*用户已阅读用户服务协议的逻辑处理*/
-            createAuthHandler().getAuthData(platform, this);
+            if (!createAuthHandler().getAuthData(platform, this)) {
+                // No client app: the handler reports nothing, so say so here.
+                ToastUtils.showToast(this, platform == MOB_PLATFORM.QQ ? "请您先安装QQ客户端!" : "请您先安装微信客户端!");
+            }
         }
     }
 

@@ -126,7 +126,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
             mBinding.tvUserId.setText("精品免费小说尽在示例书城");
         }
         // 切换用户性别
-        mBinding.ivUserSex.setImageResource((GlobalUserManager.instance().getSex() == 1) ?
+        mBinding.ivUserSex.setImageResource((GlobalUserManager.instance().getSex() == 2) ?
                 R.drawable.ic_sex_women : R.drawable.ic_sex_man);
     }
 

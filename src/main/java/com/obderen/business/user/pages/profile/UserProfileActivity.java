@@ -274,7 +274,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         // Without a "birthday" key nothing is sent.
         if (requestCode == BIRTHDAY_REQUEST_CODE) {
             Map<String, Object> map = ARouteMixins.parseResultExtras(intent);
-            if (map.containsKey("birthday")) {
+            if (map != null && map.containsKey("birthday")) {
                 getPresenter().submitUserBirthday(BIRTHDAY_REQUEST_CODE, String.valueOf(map.get("birthday")));
             }
             return;

@@ -73,15 +73,15 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     }
 
     public void logoutAccount() {
-        // The local login is cleared before the request is sent. On success the returned data is
-        // stored in its place.
-        GlobalUserManager.instance().logout();
+        // The request must carry the user's token, so the local login is cleared only on success,
+        // where the returned data is stored in its place.
         FetchRetrofitEngine.post("api/v1/user/logout")
                 .setLoadingView(getContext(), "正在注销...")
                 .compose(getComposeView())
                 .subscribe(new FetchCallback<LogoutData>() {
                     @Override
                     public void onSuccess(LogoutData data) {
+                        GlobalUserManager.instance().logout();
                         GlobalUserManager.instance().updateUserLoginData(0, data);
                         if (SettingPresenter.this.getView() != null) SettingPresenter.this.getView().showLogoutData(data);
                     }

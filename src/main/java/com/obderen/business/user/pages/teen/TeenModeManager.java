@@ -100,6 +100,8 @@ public class TeenModeManager {
             // still scheduled.
             if (maxIntervalMills == 0 || mustTeenModeTime()) gotoTeenModePassword();
 
+            // A restart replaces a running tick chain instead of adding a second one.
+            super.removeMessages(INTERVAL_CODE);
             super.sendEmptyMessageDelayed(INTERVAL_CODE, delay);
 
             return maxIntervalMills == 0;

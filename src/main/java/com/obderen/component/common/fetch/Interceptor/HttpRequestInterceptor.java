@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.cytaren.fetch.engine.FetchEngine;
 import com.obderen.component.common.fetch.token.RequestTokenBody;
-import com.obderen.component.common.user.GlobalUserManager;
+import com.cytaren.mixins.user.GlobalUserManager;
 import com.cytaren.mobile.engine.MobKit;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.obderen.component.common.fetch.token;
 import com.cytaren.fetch.FetchMethod;
 import com.cytaren.fetch.retrofit.FetchRetrofitRequest;
 import com.google.gson.Gson;
-import com.obderen.component.common.user.GlobalUserManager;
+import com.cytaren.mixins.user.GlobalUserManager;
 
 import java.io.IOException;
 

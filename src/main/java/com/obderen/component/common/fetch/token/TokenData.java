@@ -1,6 +1,6 @@
 package com.obderen.component.common.fetch.token;
 
-import com.obderen.component.common.database.entity.UserLoginData;
+import com.cytaren.mixins.database.entity.UserLoginData;
 
 /**
  * Gson fills these public fields from the refresh response. Only data's user token is read.

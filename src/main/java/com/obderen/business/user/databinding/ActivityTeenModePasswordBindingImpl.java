@@ -1,0 +1,95 @@
+package com.obderen.business.user.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.obderen.business.user.R;
+
+/**
+ * Teen-mode password steps and lock screen.
+ */
+public class ActivityTeenModePasswordBindingImpl extends ActivityTeenModePasswordBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.tv_teen_mode_title, 3);
+        sViewsWithIds.put(R.id.tv_teen_mode_content, 4);
+        sViewsWithIds.put(R.id.et_code_login, 5);
+        sViewsWithIds.put(R.id.btn_teen_mode_password_forget, 6);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ActivityTeenModePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 7 slots: the root plus the 6 ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ActivityTeenModePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, not the slot order.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[6]
+            , (com.obderen.business.user.pages.teen.widgets.RichEditTextLayout) bindings[5]
+            , (com.cytaren.widget.text.TextMediumBar) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so nothing is stored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Nothing is pushed into views; clearing the flags ends the pending rebind.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for io.flutter.embedding.android.TransparencyMode (Flutter embedding).
+package io.flutter.embedding.android;
+
+public enum TransparencyMode {
+    opaque,
+    transparent
+}
