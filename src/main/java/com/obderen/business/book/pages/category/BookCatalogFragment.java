@@ -194,6 +194,7 @@ public class BookCatalogFragment extends BaseFragment<CategoryPresenter> impleme
             mBinding.vBookCatalogEmpty.setVisibility(categoryBooks.size() == 0 ? View.VISIBLE : View.GONE);
         } else {
             mBookCatalogAdapter.addData(categoryBooks);
+            mBookCatalogAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // A short page ends paging. With mLimit 10, a page of 7 books turns load-more off, while a
         // page of 10 keeps it on.

@@ -126,6 +126,7 @@ public class BookRecordActivity extends BaseActivity<BookRecordPresenter> implem
             }
         } else {
             mAdapter.addData(entries);
+            mAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // 设置是否加载更多
         mAdapter.getLoadMoreModule().setEnableLoadMore(entries.size() == limit);

@@ -116,6 +116,7 @@ public class BookScribeRecordActivity extends BaseActivity<BookScribeRecordPrese
             }
         } else {
             mAdapter.addData(entries);
+            mAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // 设置是否加载更多
         mAdapter.getLoadMoreModule().setEnableLoadMore(entries.size() == limit);

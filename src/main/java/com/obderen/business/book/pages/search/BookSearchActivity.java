@@ -198,9 +198,9 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
             thumbnailExposure.setOnExposureCallback(exposureData -> {
                 if (mExposureScheduled != null) {
                     if (hot.getLinkType() == 2 || hot.getLinkType() == 3) {
-                        exposureData.bookId = hot.activity_id;
+                        exposureData.activityId = hot.activity_id;
                     } else {
-                        exposureData.activityId = hot.book_id;
+                        exposureData.bookId = hot.book_id;
                     }
                     mExposureScheduled.onReceiveExposureEvent(exposureData);
                 }

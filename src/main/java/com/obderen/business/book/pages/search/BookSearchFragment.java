@@ -57,6 +57,7 @@ public class BookSearchFragment extends BaseFragment<BookSearchPresenter> implem
         mBookCatalogAdapter = new BookSearchAdapter(null);
         mBinding.rvBookSearch.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.rvBookSearch.setAdapter(mBookCatalogAdapter);
+        mBookCatalogAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         fetchBookCategoryData(mSearchKey);
     }
 
@@ -79,6 +80,7 @@ public class BookSearchFragment extends BaseFragment<BookSearchPresenter> implem
             }
         } else {
             mBookCatalogAdapter.addData(searchBooks);
+            mBookCatalogAdapter.getLoadMoreModule().loadMoreComplete();
             mBinding.uiContentLayout.hideDecorView();
         }
         // Load-more stays on only after a full page. For example, 10 of 10 enables it and 7 of 10

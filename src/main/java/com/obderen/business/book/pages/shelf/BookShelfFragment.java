@@ -146,6 +146,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         mBookList = bookList;
         setBannerData(bannerList);
         mAdapter.setNewInstance(bookList);
+        if (bookList != null) mBinding.uiContentLayout.hideDecorView();
+        else mBinding.uiContentLayout.showErrorView();
     }
 
     /**
@@ -203,6 +205,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             // These codes only mark the shelf for refresh on the next resume.
             case 101:
             case 191:
+            case 192:
             case 200:
                 isNeedRefresh = true;
                 break;

@@ -69,7 +69,16 @@ public class BookStoreMultiAdapter extends BaseMultiItemQuickAdapter<BookStoreMo
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BookStoreModuleItemEntity item) {
-
+        switch (item.getItemType()) {
+            case 100: onBindBannerView(helper, item); break;
+            case 101: onBindBannerBookView(helper, item); break;
+            case 1: onBindMarqueeView(helper, item); break;
+            case 102: onBindMenuView(helper, item); break;
+            case 103: onBindRankingView(helper, item); break;
+            case 2: case 4: onBindHorizontalView(helper, item); break;
+            case 3: onBindVerticalView(helper, item); break;
+            case 5: onBindHybridView(helper, item); break;
+        }
     }
 
     private void onBindMarqueeView(BaseViewHolder helper, BookStoreModuleItemEntity item) {
@@ -127,7 +136,7 @@ public class BookStoreMultiAdapter extends BaseMultiItemQuickAdapter<BookStoreMo
     }
 
     private void onBindBannerBookView(BaseViewHolder helper, BookStoreModuleItemEntity item) {
-        if (item == null || item.getBookList() == null || item.getBannerList().size() <= 0) {
+        if (item == null || item.getBannerList() == null || item.getBannerList().size() <= 0) {
             return;
         }
 

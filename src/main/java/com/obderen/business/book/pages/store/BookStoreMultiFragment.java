@@ -112,7 +112,7 @@ public class BookStoreMultiFragment extends BaseFragment<BookStorePresenter> imp
     public void showBookStoreData(ArrayList<BookStoreModuleItemEntity> dataList) {
         // dataList must not be null. An empty list keeps the loading view and sets the empty tip.
         if (dataList.size() == 0) {
-            mBinding.uiContentLayout.showLoadingView();
+            mBinding.uiContentLayout.showEmptyView();
             mBinding.uiContentLayout.setEmptyTips("暂未发现");
         } else {
             mBinding.uiContentLayout.hideDecorView();

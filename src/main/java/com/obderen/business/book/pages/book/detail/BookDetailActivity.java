@@ -258,7 +258,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     protected void reportReadChapter(String bookId, String chapterId) {
         MobReport.createClick("BOOK_DETAIL", "READ_PAGE")
             .addParams("book_id", bookId)
-            .addParams("chapter_id", chapterId);
+            .addParams("chapter_id", chapterId)
+            .report();
     }
 
     @Override

@@ -60,17 +60,16 @@ public class BookSummaryView extends FrameLayout {
     }
 
     public void setBookSummary(String bookSummary) {
-        if (mBookSummary == null) {
+        if (bookSummary == null) {
             return;
         }
         this.mBookSummary = bookSummary;
         tvBookSummary.setText(bookSummary);
         // Posted so that measuring runs after layout, when getWidth() and the line layout are
-        // available. Here isExpandSummary means "text overflows", and the arrow is shown only
-        // then.
+        // available. The text starts collapsed, and the arrow is shown only when it overflows.
         tvBookSummary.post(() -> {
-            isExpandSummary = isSummaryExpand();
-            if (isExpandSummary) {
+            isExpandSummary = false;
+            if (isSummaryExpand()) {
                 ivBookSummaryExpand.setVisibility(View.VISIBLE);
                 if (getChapterLength() > 0) {
                     tvBookSummary.setText(mBookSummary.substring(0, getChapterLength()) + "...");

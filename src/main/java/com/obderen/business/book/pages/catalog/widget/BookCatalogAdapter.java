@@ -39,11 +39,11 @@ public class BookCatalogAdapter extends BaseQuickAdapter<BookChapterEntity, Base
     }
 
     /**
-     * Clears the reversed flag without reordering the list. Returns true only when the row
-     * actually changes.
+     * Takes a chapter index in the original order and highlights its row, mirrored when the list
+     * is reversed. Returns true only when the row actually changes.
      */
     public boolean setChapterPosition(int position) {
-        isReverse = false;
+        if (isReverse) position = getData().size() - 1 - position;
         boolean result = (mPosition != position);
         mPosition = position;
         return result;

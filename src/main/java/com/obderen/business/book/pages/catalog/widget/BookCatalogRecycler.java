@@ -20,6 +20,7 @@ import com.obderen.business.book.R;
 import com.obderen.component.text.TextLib;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BookCatalogRecycler extends LinearLayout
@@ -180,7 +181,10 @@ public class BookCatalogRecycler extends LinearLayout
 
     public void setNewData(ArrayList<BookChapterEntity> chapterEntities) {
         if (mCatalogAdapter != null) {
-            mCatalogAdapter.setNewInstance(new ArrayList<>(chapterEntities));
+            ArrayList<BookChapterEntity> chapters = new ArrayList<>(chapterEntities);
+            // Keeps the order the adapter's reversed flag says it has.
+            if (mCatalogAdapter.isReverse()) Collections.reverse(chapters);
+            mCatalogAdapter.setNewInstance(chapters);
         }
     }
 

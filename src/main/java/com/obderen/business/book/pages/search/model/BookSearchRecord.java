@@ -16,10 +16,10 @@ public class BookSearchRecord implements Comparable<BookSearchRecord> {
     }
 
     /**
-     * Newer searches sort first. Equal times still return 1, so this never returns 0.
+     * Newer searches sort first; equal times compare as equal.
      */
     @Override
     public int compareTo(BookSearchRecord o) {
-        return this.searchMills > o.searchMills ? -1 : 1;
+        return Long.compare(o.searchMills, this.searchMills);
     }
 }

@@ -10,12 +10,12 @@ public class BookShelf {
     public ArrayList<BookShelfEntity> recommend_list;
 
     public ArrayList<BookEntity> getBannerList() {
-        return new ArrayList<>(recommend_list);
+        return recommend_list != null ? new ArrayList<>(recommend_list) : new ArrayList<>();
     }
 
     public ArrayList<BookShelfEntity> getBookShelfList() {
         ArrayList<BookShelfEntity> newList = new ArrayList<>();
-        for (BookShelfEntity bookshelf : bookshelf_list) {
+        if (bookshelf_list != null) for (BookShelfEntity bookshelf : bookshelf_list) {
             bookshelf.setItemType(BookShelfEntity.BOOK_TYPE);
             // Books flagged isLastRead == 1 move to the front; if several are flagged, the later
             // one ends up first.

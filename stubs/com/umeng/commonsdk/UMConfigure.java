@@ -1,0 +1,38 @@
+/*
+ * Stand-in for UMeng's analytics SDK set-up (com.umeng.umsdk:common). The served jar fails bytecode
+ * verification under Robolectric's instrumentation, and it reports to outside servers; analytics is
+ * an outside service, so this keeps only the state the app's calls set.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    private static String appKey;
+    private static String channel;
+    private static boolean policyGranted;
+    private static boolean initialized;
+    private static boolean logEnabled;
+
+    public static void preInit(Context context, String key, String channelId) {
+        appKey = key;
+        channel = channelId;
+    }
+
+    public static void init(Context context, String key, String channelId, int deviceType, String pushSecret) {
+        appKey = key;
+        channel = channelId;
+        // The SDK collects nothing until the user's consent has been submitted.
+        initialized = policyGranted;
+    }
+
+    public static void submitPolicyGrantResult(Context context, boolean granted) {
+        policyGranted = granted;
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+}
