@@ -53,6 +53,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" -J "$BD/generated-sources/r" --extra-packages "$PKGS" \
   -F "$BD/resources.ap_"
 
+# The tree holds a stale androidx/cardview/R.java, kept out of the compiler; the generated one is
+# compiled here so that the compiler's exclude does not drop it too.
+javac -nowarn -d "$CLASSES" "$BD/generated-sources/r/androidx/cardview/R.java"
+rm "$BD/generated-sources/r/androidx/cardview/R.java"
+
 PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$ROOT/src/main/AndroidManifest.xml" | head -1)
 mkdir -p "$BD/test-classes/com/android/tools"
 cat > "$BD/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -19,6 +19,25 @@ import testsupport.Flow;
 public class ScratchLauncherTest {
 
     @Test
+    public void mainFlow() {
+        com.cytaren.base.utils.PreferencesUtils.putBoolean("app_privacy_state", true);
+        com.cytaren.base.utils.PreferencesUtils.putBoolean("app_guide_state", true);
+        Intent launch = Flow.app().getPackageManager().getLaunchIntentForPackage(Flow.app().getPackageName());
+        Activity splash = Flow.launch(launch);
+        Intent next = Flow.nextStarted("main after splash");
+        System.out.println("NEXT2 " + next);
+        Activity main = Flow.launch(next);
+        Flow.waitFor("tabs", () -> true);
+        System.out.println("MAIN2 " + main + " " + Flow.texts(main.getWindow().getDecorView()));
+        com.obderen.business.launcher.widgets.NavigationTabLayout tabs = main.findViewById(com.company.business.launcher.R.id.tab_layout);
+        tabs.getChildAt(2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("SHELF " + tabs.getCurrentTab() + " " + Flow.texts(main.getWindow().getDecorView()));
+        main.onBackPressed();
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void startFlow() {
         Intent launch = Flow.app().getPackageManager().getLaunchIntentForPackage(Flow.app().getPackageName());
         Activity splash = Flow.launch(launch);
