@@ -717,7 +717,7 @@ public class ReaderBackend {
         o.addProperty("chapter_words", String.valueOf(ch.get("chapter_content").getAsString().length()));
         o.addProperty("sort", ch.get("sort").getAsInt());
         o.addProperty("chapter_price", price);
-        o.addProperty("enable_status", 1);
+        o.addProperty("enable_status", 0); // 1 would mean blocked by the system
         o.addProperty("pay_status", price > 0 && open ? 1 : 0);
         // 0: readable; 1: to be bought, balance enough; 2: to be bought, balance short
         o.addProperty("is_charge", open ? 0 : (u != null && u.coins + u.tickets >= price ? 1 : 2));

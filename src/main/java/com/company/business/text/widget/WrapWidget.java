@@ -64,8 +64,7 @@ public abstract class WrapWidget<T> extends LinearLayout {
      */
     protected TextView addWrapButtonWidget(Context context, String text, @DimenRes int leftMargin) {
         TextView buttonWidget = createTextView(context, text, R.dimen.dp_12);
-        int padding = getDimension(R.dimen.dp_12);
-        buttonWidget.setPadding(padding, 0, padding, 0);
+        buttonWidget.setSingleLine(true);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, getDimension(R.dimen.dp_28));
         buttonParams.weight = 1;
         buttonParams.leftMargin = getDimension(leftMargin);
