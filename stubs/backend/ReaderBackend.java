@@ -272,7 +272,8 @@ public class ReaderBackend {
         StringBuilder sb = new StringBuilder(method);
         for (String key : keys) {
             JsonElement v = params.get(key);
-            if (key.equals("signature") || v.isJsonArray()) continue;
+            // request_tag is written into the path by the reader to match answers to requests; it is not signed.
+            if (key.equals("signature") || key.equals("request_tag") || v.isJsonArray()) continue;
             sb.append('&').append(key).append('=').append(v.isJsonPrimitive() ? v.getAsString() : v.isJsonNull() ? "null" : v.toString());
         }
         sb.append('&').append(SIGN_KEY);
@@ -846,6 +847,8 @@ public class ReaderBackend {
         List<JsonObject> list = new ArrayList<>();
         for (String id : u.shelf) {
             JsonObject b = bookJson(books.get(id), u);
+            // a shelf book's chapter fields are the user's reading progress: blank until read
+            for (String k : new String[]{"chapter_id", "chapter_name", "chapter_sort"}) b.remove(k);
             if (u.records.containsKey(id)) u.records.get(id).entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
             list.add(b);
         }

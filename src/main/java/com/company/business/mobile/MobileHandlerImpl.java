@@ -141,8 +141,8 @@ public class MobileHandlerImpl implements MethodChannel.MethodCallHandler, Event
     }
 
     /**
-     * The reply is true whenever the request is built, so it does not confirm that anything was
-     * sent or paid.
+     * The reply is what the SDK answers: false when the request could not be handed to WeChat
+     * (not registered, or WeChat not installed). It does not confirm that anything was paid.
      */
     private void sendWXPayReq(MethodCall call, MethodChannel.Result result) {
         PayReq req = new PayReq();
@@ -153,10 +153,7 @@ public class MobileHandlerImpl implements MethodChannel.MethodCallHandler, Event
         req.timeStamp = call.argument("timeStamp");
         req.packageValue = call.argument("packageValue");
         req.sign = call.argument("sign");
-        if (this.iwxapi != null) {
-            this.iwxapi.sendReq(req);
-        }
-        result.success(true);
+        result.success(this.iwxapi != null && this.iwxapi.sendReq(req));
     }
 
     private void unregisterWXAPI() {
@@ -167,7 +164,8 @@ public class MobileHandlerImpl implements MethodChannel.MethodCallHandler, Event
     }
 
     private void sendAliPayReq(MethodCall call, MethodChannel.Result result) {
-
+        // No Alipay SDK in this build: answer so the Dart future completes.
+        result.notImplemented();
     }
 
     private void isAliPayInstalled(MethodChannel.Result result) {
@@ -184,7 +182,7 @@ public class MobileHandlerImpl implements MethodChannel.MethodCallHandler, Event
     }
 
     private void sendAliAuthReq(MethodCall call, MethodChannel.Result result) {
-
+        result.notImplemented();
     }
 
     private MobileReceiver mobileReceiver = new MobileReceiver() {

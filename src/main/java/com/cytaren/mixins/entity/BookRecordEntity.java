@@ -93,6 +93,13 @@ public class BookRecordEntity implements TextPagerRecorder {
         this.bookChapterId = bookChapterId;
     }
 
+    /**
+     * The record file stores the id under getChapterId's name; this setter reads it back.
+     */
+    public void setChapterId(String chapterId) {
+        this.bookChapterId = chapterId;
+    }
+
     public int getChapterIndex() {
         return chapterIndex;
     }

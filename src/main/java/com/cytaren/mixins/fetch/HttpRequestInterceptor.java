@@ -104,9 +104,10 @@ public class HttpRequestInterceptor implements Interceptor {
 
         final long start = System.nanoTime();
         Response response = chain.proceed(request);
-        // The body can be read only once, so this text is what gets logged, checked for 1104 and
-        // finally returned.
-        String result = readUtf8Response(response);
+        // The body can be read only once, so these bytes are what gets logged, checked for 1104
+        // and finally returned.
+        byte[] raw = readResponse(response);
+        String result = new String(raw, StandardCharsets.UTF_8);
 
         // intercept TokenExpired code
         if (isTokenExpired(request.url(), result)) {
@@ -118,7 +119,8 @@ public class HttpRequestInterceptor implements Interceptor {
             // most one retry.
             if (!TextUtils.isEmpty(token)) {
                 response = chain.proceed(renewTokenRequest(request, token));
-                result = readUtf8Response(response);
+                raw = readResponse(response);
+                result = new String(raw, StandardCharsets.UTF_8);
             }
         }
 
@@ -128,9 +130,9 @@ public class HttpRequestInterceptor implements Interceptor {
             Log.w(TAG, String.format(Locale.getDefault(), "Response %s in %.1fms%n|-HEADERS-|%n%s|-PARAMS-|%n%s%n|-CONTENT-|%n%s", request.url(), (end - start) / 1e6d, request.headers(), readUtf8Params(request), result));
         }
         ResponseBody body = response.body();
-        // The original body is already consumed, so the text is wrapped in a new body with the
-        // same content type.
-        return response.newBuilder().body(ResponseBody.create(body.contentType(), result)).build();
+        // The original body is already consumed, so its bytes are wrapped in a new body with the
+        // same content type (bytes, not the decoded text, so binary downloads stay intact).
+        return response.newBuilder().body(ResponseBody.create(body.contentType(), raw)).build();
     }
 
     /**
@@ -141,17 +143,17 @@ public class HttpRequestInterceptor implements Interceptor {
         return result != null && result.contains("\"code\": 1104") && (null == httpUrl || !httpUrl.toString().contains("api/v1/user/refresh/token"));
     }
 
-    private String readUtf8Response(Response response) throws IOException {
+    private byte[] readResponse(Response response) throws IOException {
         final ResponseBody body = response.body();
         if (body == null) {
             // A missing body becomes a JSON message with code 404, so callers still get JSON to
             // parse.
-            return "{\"code\": 404,\"message\": \"服务器升级维护中，请稍后...\"}";
+            return "{\"code\": 404,\"message\": \"服务器升级维护中，请稍后...\"}".getBytes(StandardCharsets.UTF_8);
         } else {
             final BufferedSource source = Okio.buffer(body.source());
-            // Reads the whole body into memory and decodes it as UTF-8 whatever charset the
-            // response declares.
-            String result = source.readUtf8();
+            // Reads the whole body into memory; the 1104 check decodes it as UTF-8 whatever
+            // charset the response declares.
+            byte[] result = source.readByteArray();
             source.close();
             return result;
         }

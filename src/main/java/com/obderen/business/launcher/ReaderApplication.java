@@ -104,6 +104,8 @@ public class ReaderApplication extends Application implements ApplicationDelegat
      */
     @Override
     public void onAppPrivacyGranted() {
+        // The analytics SDK starts collecting only once the consent has been submitted to it.
+        MobKit.UMConfigure().submitPolicyGranted(this);
         MobKit.UMConfigure().init(this, MobKit.appConfigure().getChannelId(this));
         WebAgent.getInstance().init(this);
         MobLib.instance().initJLib(this);

@@ -59,8 +59,6 @@ public class ApiException extends Exception{
             return new ApiException(e, ERROR.PARSE_ERROR, "哎呦~解析错误！");
         } else if (e instanceof ClassCastException) {
             return new ApiException(e, ERROR.CAST_ERROR, "哎呦~类型转换错误！");
-        } else if (e instanceof IOException) {
-            return new ApiException(e, ERROR.CONNECT_ERROR, "哎呦~连接服务器失败！");
         } else if (e instanceof ConnectException) {
             return new ApiException(e, ERROR.CONNECT_ERROR, "哎呦~连接失败！服务器开小差了~");
         } else if (e instanceof javax.net.ssl.SSLHandshakeException) {
@@ -69,6 +67,9 @@ public class ApiException extends Exception{
             return new ApiException(e, ERROR.TIMEOUT_ERROR, "哎呦~连接超时！");
         } else if (e instanceof UnknownHostException) {
             return new ApiException(e, ERROR.UNKNOWN_HOST_ERROR, "哎呦~网络错误！无法访问服务器~");
+        } else if (e instanceof IOException) {
+            // The general IO case comes after its subclasses above, which it would otherwise hide.
+            return new ApiException(e, ERROR.CONNECT_ERROR, "哎呦~连接服务器失败！");
         } else if (e instanceof NullPointerException) {
             return new ApiException(e, ERROR.NULL_POINTER_EXCEPTION, "哎呦~服务器升级维护中！");
         } else {

@@ -62,7 +62,7 @@ public class MobExposureScheduled implements MobExposureCallback {
                 .addNullableParams("module_name", moduleName)
                 .addNullableParams("book_id", bookId)
                 .addNullableParams("activity_id", activityId)
-                .report();
+                .exposure();
     }
 
     /**

@@ -154,8 +154,10 @@ public final class ARouteMixins {
             return this;
         }
 
+        @SuppressWarnings("unchecked")
         public void navigation(int requestCode) {
-            navigation();
+            FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
+                    .pageName(getPageName()).arguments((Map<String, Object>) (Map<?, ?>) getArguments()).requestCode(requestCode).build());
         }
 
         public void navigation() {

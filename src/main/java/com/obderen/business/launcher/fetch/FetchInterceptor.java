@@ -11,7 +11,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -168,14 +167,14 @@ public class FetchInterceptor extends FetchPluginInterceptor {
 
         private final String mPath;
         /**
-         * The result is held weakly so a pending request does not keep it alive. If it has been
-         * collected, the reply is dropped.
+         * The result is held until the request answers: nothing else keeps it alive once
+         * onMethodCall returns, and Dart waits for exactly one reply.
          */
-        private final WeakReference<MethodChannel.Result> mReference;
+        private final MethodChannel.Result mResult;
 
         public AsyncResultCallback(String path, MethodChannel.Result result) {
             mPath = path;
-            mReference = new WeakReference<>(result);
+            mResult = result;
         }
 
         @Override
@@ -197,13 +196,11 @@ public class FetchInterceptor extends FetchPluginInterceptor {
          * {"code":"500","message":errMsg,"data":"{}"}; data defaults to "{}" when absent.
          */
         private void asyncRequestResult(int errCode, String errMsg, String data) {
-            if (mReference.get() != null) {
-                Map<String, String> map = new HashMap<>();
-                map.put("code", String.valueOf(errCode));
-                map.put("message", errMsg);
-                map.put("data", data == null ? "{}" : data);
-                mReference.get().success(map);
-            }
+            Map<String, String> map = new HashMap<>();
+            map.put("code", String.valueOf(errCode));
+            map.put("message", errMsg);
+            map.put("data", data == null ? "{}" : data);
+            mResult.success(map);
         }
 
     }

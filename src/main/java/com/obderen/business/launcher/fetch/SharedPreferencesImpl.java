@@ -187,22 +187,18 @@ public class SharedPreferencesImpl {
         }
 
         /**
-         * The default applies only when arguments is null or neither a Map nor a JSONObject. From
-         * a Map or JSONObject, a missing entry yields null; for example, {"key":"k"} gives null
-         * from getBoolValue, not false. The cast is unchecked, so a wrong value type shows up
-         * where the result is used.
+         * The default applies when arguments is null, neither a Map nor a JSONObject, or lacks the
+         * entry; for example, {"key":"k"} gives false from getBoolValue. The cast is unchecked, so
+         * a wrong value type shows up where the result is used.
          */
         private <T> T optValue(String key, T defaultValue) {
-            if (arguments == null) {
-                return defaultValue;
-            }
+            Object value = null;
             if (arguments instanceof Map) {
-                return (T) ((Map<?, ?>) arguments).get(key);
+                value = ((Map<?, ?>) arguments).get(key);
+            } else if (arguments instanceof JSONObject) {
+                value = ((JSONObject) arguments).opt(key);
             }
-            if (arguments instanceof JSONObject) {
-                return (T) ((JSONObject) arguments).opt(key);
-            }
-            return defaultValue;
+            return value != null ? (T) value : defaultValue;
         }
     }
 

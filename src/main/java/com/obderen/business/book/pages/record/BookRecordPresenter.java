@@ -4,7 +4,6 @@ import com.cytaren.base.mvp.BasePresenter;
 import com.cytaren.fetch.callback.FetchCallback;
 import com.cytaren.fetch.retrofit.FetchRetrofitEngine;
 import com.cytaren.fetch.retrofit.FetchRetrofitRequest;
-import com.cytaren.fetch.retrofit.callback.FetchArrayCallback;
 import com.cytaren.mixins.entity.BookEntity;
 
 import java.util.ArrayList;
@@ -25,12 +24,12 @@ public class BookRecordPresenter extends BasePresenter<BookRecordView> {
                 .addParams("limit", String.valueOf(limit))
                 .setLoadingView(getContext(), "加载中...")
                 .compose(getComposeView())
-                .subscribe(new FetchArrayCallback<BookEntity>() {
+                .subscribe(new FetchCallback<RecentList>() {
                     @Override
-                    public void onSuccess(ArrayList<BookEntity> data) {
+                    public void onSuccess(RecentList data) {
                         // The view may be detached before the reply arrives. In that case the
                         // result is dropped.
-                        if (getView() != null) getView().showBookRecords(data);
+                        if (getView() != null) getView().showBookRecords(data.read_list != null ? data.read_list : new ArrayList<>());
                     }
 
                     @Override
@@ -40,6 +39,13 @@ public class BookRecordPresenter extends BasePresenter<BookRecordView> {
                         return showRequestFail(0, errCode, errMsg);
                     }
                 });
+    }
+
+    /**
+     * The endpoint answers {read_list, recommend_list}; this page lists read_list.
+     */
+    public static class RecentList {
+        public ArrayList<BookEntity> read_list;
     }
 
     /**

@@ -216,6 +216,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        BookMixins.getInstance().removeBookMixinsCallback(this);
     }
 
     public void onItemClick(int position, BookEntity bookEntity) {

@@ -24,6 +24,7 @@ import com.idlefish.flutterboost.ListenerRemover;
 import com.obderen.business.book.widget.popup.GlobalPopupDialog;
 import com.obderen.component.text.TextLib;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private ActivityMainBinding mBinding;
 
     private Fragment currentFragment;
+    private List<TabSpecProvider.TabSpec> mTabSpecs;
     private ListenerRemover mFlutterListenerRemover;
     private ListenerRemover mTaskListenerRemover;
 
@@ -105,7 +107,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     private void setTabFragment() {
         // The first call makes the provider fill its list through TabSpecInterface.
-        List<TabSpecProvider.TabSpec> tabSpecs = TabSpecProvider.getInstance().getTabSpecs();
+        // Fragments belong to one Activity, so every main screen builds its own tab fragments.
+        TabSpecProvider.getInstance().mTabSpecs.clear();
+        List<TabSpecProvider.TabSpec> tabSpecs = mTabSpecs = new ArrayList<>(TabSpecProvider.getInstance().getTabSpecs());
         for (int i = 0; i < tabSpecs.size(); i++) {
             TabSpecProvider.TabSpec tabSpec = tabSpecs.get(i);
             mBinding.tabLayout.addTab(tabSpec.icon, tabSpec.text);
@@ -135,7 +139,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         mBinding.tabLayout.setCurrentTab(position);
 
         // 切换body content
-        TabSpecProvider.TabSpec tabSpec = TabSpecProvider.getInstance().getTabSpecs().get(position);
+        TabSpecProvider.TabSpec tabSpec = mTabSpecs.get(position);
         showFragment(tabSpec.fragment);
 
         // 拉取推荐

@@ -17,7 +17,6 @@ import com.cytaren.mixins.entity.BookChapterEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obderen.business.book.R;
-import com.obderen.component.text.TextLib;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -193,12 +192,8 @@ public class BookCatalogRecycler extends LinearLayout
             return;
         }
 
+        // Positions are catalog indexes: the cover is page 0 of chapter 0, not a row of its own.
         int chapterPosition = position;
-        // With a cover page, incoming positions are one ahead of the chapter rows. Position 0
-        // stays 0.
-        if (chapterPosition > 0 && TextLib.getInstance().isShowCoverPage()) {
-            chapterPosition = chapterPosition - 1;
-        }
 
         boolean isChanged = mCatalogAdapter.setChapterPosition(chapterPosition);
         position = mCatalogAdapter.getPosition();

@@ -1,0 +1,174 @@
+package com.company.business.text;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.cytaren.fetch.callback.FetchCallback;
+import com.cytaren.fetch.retrofit.FetchRetrofitEngine;
+import com.cytaren.mixins.database.entity.UserLoginData;
+import com.cytaren.mixins.user.GlobalUserManager;
+import com.obderen.business.book.R;
+import com.obderen.business.book.pages.reader.BookPagerActivity;
+import com.obderen.component.text.TextLib;
+import com.obderen.component.text.pager.Pages;
+import com.obderen.component.text.pager.TextPager;
+import com.obderen.component.text.utils.TextFileUtil;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import backend.ReaderBackend;
+import testsupport.Flow;
+import testsupport.Session;
+import testsupport.TestBackend;
+
+/** Shared steps of the reader tests. */
+final class ReaderKit {
+    private ReaderKit() {}
+
+    /** A fresh process would have a fresh engine: its singleton and cache path outlive the previous test's Application. */
+    static void freshEngine() {
+        try {
+            Field instance = TextLib.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TextLib.getInstance().init(Flow.app(), "000000", "000000");
+        TextFileUtil.sTextCacheDir = null;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+    }
+
+    /** The intent the route /BookReaderPage builds (RouteDelegate copies the String arguments). */
+    static Intent intent(String bookId, String chapterId) {
+        return new Intent(Flow.app(), BookPagerActivity.class).putExtra("book_id", bookId)
+                .putExtra("chapter_id", chapterId).putExtra("chapter_from_cache", "1");
+    }
+
+    static BookPagerActivity open(String bookId, String chapterId) {
+        return Flow.launch(intent(bookId, chapterId));
+    }
+
+    static TextPager pager(Activity reader) {
+        return reader.findViewById(R.id.v_book_page);
+    }
+
+    /** Waits until the page on screen is a loaded page of the given chapter index. */
+    static void waitChapter(Activity reader, int chapterIndex) {
+        TextPager pager = pager(reader);
+        Flow.waitFor("chapter " + chapterIndex, () -> Pages.state(pager) == 2
+                && Pages.loader(pager).getCurTextChapterIndex() == chapterIndex);
+    }
+
+    /** A tap (down + up without moving) at a fraction of the view's size. */
+    static void tap(View view, float fx, float fy) {
+        float x = view.getWidth() * fx, y = view.getHeight() * fy;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(view);
+    }
+
+    /** A vertical drag, drawing the view after each move as the screen would. */
+    static void drag(View view, float fromY, float toY) {
+        float x = view.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() * fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = view.getHeight() * (fromY + (toY - fromY) * i / 10f);
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+            draw(view);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, view.getHeight() * toY, 0));
+        settle(view);
+    }
+
+    /** Lets a started page animation run to its end. */
+    static void settle(View view) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            draw(view);
+        }
+    }
+
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void png(Activity activity, String path) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            draw(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    static String texts(Dialog dialog) {
+        return String.join("|", Flow.texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** The visible TextView under root whose text is exactly the given one. */
+    static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the visible view showing the text (or its clickable parent). */
+    static void click(View root, String text) {
+        View v = textView(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text + " in " + Flow.texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Flow.waitFor("click " + text, () -> true);
+    }
+
+    /** A signed-in member (role 1): the SMS login the login page makes. */
+    static ReaderBackend.User member(String mobile) {
+        Session.visitor();
+        FetchRetrofitEngine.post("api/v1/user/send/code").addParams("mobile", mobile).subscribe(new FetchCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+        });
+        Flow.waitFor("sms code", () -> TestBackend.get().smsCodes.containsKey(mobile));
+        boolean[] done = new boolean[1];
+        FetchRetrofitEngine.post("api/v1/user/mobile/login").addParams("mobile", mobile)
+                .addParams("code", TestBackend.get().smsCodes.get(mobile))
+                .subscribe(new FetchCallback<UserLoginData>() {
+                    @Override
+                    public void onSuccess(UserLoginData data) {
+                        GlobalUserManager.instance().updateUserLoginData(1, data);
+                        done[0] = true;
+                    }
+                });
+        Flow.waitFor("mobile login", () -> done[0]);
+        return TestBackend.get().userOfToken(GlobalUserManager.instance().getToken());
+    }
+}

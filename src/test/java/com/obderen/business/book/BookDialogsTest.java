@@ -1,0 +1,92 @@
+package com.obderen.business.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cytaren.mixins.route.ARouteConstant;
+import com.cytaren.mixins.route.mixins.ARouteMixins;
+import com.cytaren.mixins.user.GlobalUserManager;
+import com.idlefish.flutterboost.containers.FlutterActivityLaunchConfigs;
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.obderen.business.book.pages.catalog.BookCatalogActivity;
+import com.obderen.business.book.pages.reader.BookPagerActivity;
+import com.obderen.business.book.pages.share.BookShareDialogActivity;
+import com.obderen.business.book.pages.vip.BookVipDialogActivity;
+import com.obderen.business.user.pages.login.UserLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTestRunner;
+import testsupport.Flow;
+import testsupport.Session;
+
+@RunWith(AppTestRunner.class)
+public class BookDialogsTest {
+
+    @Test
+    public void shareSheetLoadsTheShareContentAndTellsThatTheQQAppIsNotInstalled() {
+        Session.visitor();
+        BookFlow.flutterHost("/BookDetailPage");
+        ARouteMixins.build(ARouteConstant.BOOK_SHARE_DIALOG).put("book_id", "b1").navigation();
+        Activity sheet = Flow.launch(BookFlow.started(BookShareDialogActivity.class));
+        // no WeChat here: only the QQ platforms are offered
+        assertTrue(BookFlow.text(sheet.getWindow().getDecorView(), "微信好友") == null);
+
+        BookFlow.click(sheet.getWindow().getDecorView(), "QQ好友");
+        Flow.waitFor("share answer", () -> "应用未安装".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!sheet.isFinishing());
+        BookFlow.click(sheet.getWindow().getDecorView(), "取消");
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void vipPromptSendsAVisitorToLogin() {
+        Session.visitor();
+        BookFlow.flutterHost("/BookDetailPage");
+        assertTrue(GlobalUserManager.instance().showVip(true)); // a VIP-only book, a user without VIP
+        Activity prompt = Flow.launch(BookFlow.started(BookVipDialogActivity.class));
+
+        prompt.findViewById(R.id.btn_vip_button).performClick();
+        BookFlow.started(UserLoginActivity.class);
+        assertEquals("为了您的账户安全，请登录后再充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(prompt.isFinishing());
+    }
+
+    @Test
+    public void vipPromptSendsAMemberToTheMemberPage() {
+        Session.member("13800000001");
+        BookFlow.flutterHost("/BookDetailPage");
+        GlobalUserManager.instance().showVip(true);
+        Activity prompt = Flow.launch(BookFlow.started(BookVipDialogActivity.class));
+
+        prompt.findViewById(R.id.btn_vip_button).performClick();
+        Intent member = BookFlow.started(FlutterBoostActivity.class);
+        assertEquals("/UserMemberPage", member.getStringExtra(FlutterActivityLaunchConfigs.EXTRA_URL));
+    }
+
+    @Test
+    public void catalogListsTheChaptersCanBeReversedAndOpensTheReaderAtTheChosenChapter() {
+        Session.visitor();
+        BookFlow.flutterHost("/BookReaderPage");
+        ARouteMixins.build(ARouteConstant.BOOK_CATALOG_DIALOG).put("book_id", "b1").navigation();
+        Activity catalog = Flow.launch(BookFlow.started(BookCatalogActivity.class));
+        Flow.waitFor("chapters", () -> BookFlow.text(catalog.getWindow().getDecorView(), "第1章") != null);
+        System.out.println(Flow.texts(catalog.getWindow().getDecorView()));
+
+        BookFlow.click(catalog.getWindow().getDecorView(), "倒序");
+        Flow.waitFor("reversed", () -> BookFlow.text(catalog.getWindow().getDecorView(), "正序") != null);
+        System.out.println(Flow.texts(catalog.getWindow().getDecorView()));
+
+        BookFlow.click(catalog.getWindow().getDecorView(), "第5章");
+        Intent reader = BookFlow.started(BookPagerActivity.class);
+        assertEquals("b1", reader.getStringExtra("book_id"));
+        assertEquals("b1c5", reader.getStringExtra("chapter_id"));
+        assertEquals("0", reader.getStringExtra("chapter_from_cache"));
+        assertTrue(catalog.isFinishing());
+    }
+}

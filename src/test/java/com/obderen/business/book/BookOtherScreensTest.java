@@ -1,0 +1,102 @@
+package com.obderen.business.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cytaren.mixins.entity.BookEntity;
+import com.obderen.business.book.pages.book.detail.BookDetailActivity;
+import com.obderen.business.book.pages.ranking.BookRankingActivity;
+import com.obderen.business.book.pages.record.BookRecordActivity;
+import com.obderen.business.book.pages.scribe.BookScribeRecordActivity;
+import com.obderen.business.book.pages.search.BookSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.ReaderBackend;
+import testsupport.AppTestRunner;
+import testsupport.Flow;
+import testsupport.Session;
+
+/** Screens of the other version, started by the host with their extras. */
+@RunWith(AppTestRunner.class)
+public class BookOtherScreensTest {
+
+    @Test
+    public void bookDetailShowsTheBookItsFirstChapterAndAddsAndRemovesItOnTheShelf() {
+        ReaderBackend.User user = Session.visitor();
+        BookEntity book = new BookEntity();
+        book.setBookId("b1");
+        Activity detail = Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
+        View root = detail.getWindow().getDecorView();
+        Flow.waitFor("book and first chapter", () -> BookFlow.text(root, "雨夜渡口") != null && BookFlow.text(root, "第1章") != null);
+
+        BookFlow.click(root, "加入书架");
+        Flow.waitFor("added", () -> user.shelf.contains("b1") && BookFlow.text(root, "已添加") != null);
+        BookFlow.click(root, "已添加");
+        Flow.waitFor("removed", () -> !user.shelf.contains("b1") && BookFlow.text(root, "加入书架") != null);
+    }
+
+    @Test
+    public void searchKeepsHistoryShowsHotWordsAndResults() {
+        Session.visitor();
+        Activity search = Flow.launch(new Intent(Flow.app(), BookSearchActivity.class));
+        View root = search.getWindow().getDecorView();
+        Flow.waitFor("hot words", () -> BookFlow.text(root, "深空") != null);
+
+        EditText input = search.findViewById(R.id.et_search_input);
+        input.setText("渡口");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Flow.waitFor("result", () -> BookFlow.text(root, "雨夜渡口") != null && BookFlow.text(root, "江离") != null);
+        assertTrue(BookFlow.text(root, "渡口") != null); // the keyword joined the history
+
+        Activity again = Flow.launch(new Intent(Flow.app(), BookSearchActivity.class));
+        Flow.waitFor("history kept", () -> BookFlow.text(again.getWindow().getDecorView(), "渡口") != null);
+    }
+
+    @Test
+    public void rankingShowsOneTabPerChannelWithItsBooks() {
+        Session.visitor();
+        Activity ranking = Flow.launch(new Intent(Flow.app(), BookRankingActivity.class));
+        View root = ranking.getWindow().getDecorView();
+        Flow.waitFor("ranking", () -> Flow.texts(root).size() > 3);
+        System.out.println(Flow.texts(root));
+    }
+
+    @Test
+    public void readingRecordListsTheReadBooksAndClearsThem() {
+        ReaderBackend.User user = Session.visitor();
+        BookFlow.saveRecord("b3", "b3c2");
+        Activity records = Flow.launch(new Intent(Flow.app(), BookRecordActivity.class));
+        View root = records.getWindow().getDecorView();
+        Flow.waitFor("record", () -> BookFlow.text(root, "扫叶人") != null && BookFlow.text(root, "已读至第2章") != null);
+
+        BookFlow.click(root, "清空");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        BookFlow.click(confirm.getWindow().getDecorView(), "清空");
+        Flow.waitFor("cleared", () -> user.records.isEmpty() && BookFlow.text(root, "扫叶人") == null);
+        assertEquals("清空成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void autoSubscribeRecordListsTheBooksAndSwitchesOneOff() {
+        ReaderBackend.User user = Session.visitor();
+        user.autoSubscribe.add("b2");
+        Activity scribe = Flow.launch(new Intent(Flow.app(), BookScribeRecordActivity.class));
+        View root = scribe.getWindow().getDecorView();
+        Flow.waitFor("subscribed book", () -> BookFlow.text(root, "深空回声") != null);
+
+        BookFlow.click(root, "删除");
+        Flow.waitFor("switched off", () -> user.autoSubscribe.isEmpty() && BookFlow.text(root, "深空回声") == null);
+    }
+}

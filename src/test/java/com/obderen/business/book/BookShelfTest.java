@@ -1,0 +1,95 @@
+package com.obderen.business.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.cytaren.base.rxbus.RxEvent;
+import com.obderen.business.book.pages.reader.BookPagerActivity;
+import com.obderen.business.book.pages.shelf.BookShelfFragment;
+import com.obderen.business.launcher.pages.main.MainActivity;
+import com.obderen.business.launcher.pages.main.TabSpecProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import backend.ReaderBackend;
+import testsupport.AppTestRunner;
+import testsupport.Flow;
+import testsupport.Session;
+
+@RunWith(AppTestRunner.class)
+public class BookShelfTest {
+
+    private BookShelfFragment openShelf(ReaderBackend.User user, String... books) {
+        user.shelf.addAll(Arrays.asList(books));
+        BookFlow.startMain();
+        EventBus.getDefault().post(new RxEvent(100)); // the shelf tab
+        return BookFlow.shelfTab();
+    }
+
+    @Test
+    public void shelfTabListsTheUsersBooksWithBannerAndOpensABookInTheReader() {
+        ReaderBackend.User user = Session.visitor();
+        BookFlow.saveRecord("b2", "b2c3");
+        BookShelfFragment shelf = openShelf(user, "b2");
+        Flow.waitFor("shelf book", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "已读至第3章") != null);
+        // banner of the three books not on the shelf, with its counter
+        assertTrue(Flow.texts(shelf.getView()).containsAll(Arrays.asList("雨夜渡口", "扫叶人", "槐树下的信", "/3")));
+
+        BookFlow.click(shelf.getView(), "深空回声");
+        Intent reader = BookFlow.started(BookPagerActivity.class);
+        assertEquals("b2", reader.getStringExtra("book_id"));
+        assertEquals("b2c3", reader.getStringExtra("chapter_id"));
+    }
+
+    @Test
+    public void editorModeDeletesTheSelectedBooksFromTheShelf() {
+        ReaderBackend.User user = Session.visitor();
+        BookShelfFragment shelf = openShelf(user, "b1", "b2");
+        Flow.waitFor("shelf books", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "深空回声") != null
+                && BookFlow.text(shelf.getView(), "雨夜渡口") != null);
+
+        BookFlow.longClick(shelf.getView(), "深空回声");
+        BookFlow.click(shelf.getView(), "全选");
+        BookFlow.click(shelf.getView(), "删除(2)");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        BookFlow.click(confirm.getWindow().getDecorView(), "确认");
+
+        Flow.waitFor("books removed on the server", user.shelf::isEmpty);
+        // an empty shelf shows the last two recommended books as new ones
+        Flow.waitFor("shelf reloaded", () -> BookFlow.text(shelf.getView(), "删除(2)") == null
+                && BookFlow.text(shelf.getView(), "新") != null);
+    }
+
+    @Test
+    public void emptyShelfItemLeadsToTheStoreTab() {
+        BookShelfFragment shelf = openShelf(Session.visitor());
+        Flow.waitFor("empty item", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "+\n去书城") != null);
+        assertFalse(shelf.isHidden());
+
+        BookFlow.click(shelf.getView(), "+\n去书城");
+        Flow.waitFor("store tab shown", shelf::isHidden);
+        assertFalse(TabSpecProvider.getInstance().getTabSpec(TabSpecProvider.BOOK_STORE).fragment.isHidden());
+    }
+
+    @Test
+    public void shelfRefreshesWhenABookIsAddedElsewhere() {
+        ReaderBackend.User user = Session.visitor();
+        BookShelfFragment shelf = openShelf(user, "b1");
+        Flow.waitFor("shelf book", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "雨夜渡口") != null);
+
+        user.shelf.add("b3");
+        EventBus.getDefault().post(new RxEvent(102)); // books added by the popup: refresh now
+        Flow.waitFor("added book shown", () -> BookFlow.text(shelf.getView(), "扫叶人") != null
+                && BookFlow.text(shelf.getView(), "未读") != null);
+    }
+}

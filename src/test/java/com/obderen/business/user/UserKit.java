@@ -1,0 +1,72 @@
+package com.obderen.business.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytaren.base.rxbus.RxEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import testsupport.Flow;
+
+/** Shared steps of the user-module tests. */
+public final class UserKit {
+    private UserKit() {}
+
+    /** Runs a route call from a plain host screen and returns the screen it opens, started as the system would. */
+    static <T extends Activity> T open(Consumer<Activity> route) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        route.accept(host);
+        return Flow.launch(Flow.nextStarted("routed screen"));
+    }
+
+    static void type(View view, String text) {
+        ((TextView) view).setText(text);
+        Flow.waitFor("typed", () -> true);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        Flow.waitFor("click", () -> true);
+    }
+
+    static void waitToast(String text) {
+        Flow.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The started intent's target class name. */
+    static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** Records the RxEvent codes posted on the app's EventBus. */
+    public static class Events {
+        final List<Integer> codes = new ArrayList<>();
+
+        Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(RxEvent event) {
+            codes.add(event.getEventCode());
+        }
+
+        void close() {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.obderen.component.text.pager;
+
+import com.obderen.component.text.model.TextLine;
+import com.obderen.component.text.model.TextPage;
+
+/** Test-side view into the engine's loader: state, position and the text of the page on screen. */
+public final class Pages {
+    private Pages() {}
+
+    public static TextPagerLoader<?, ?> loader(TextPager pager) {
+        return pager.mTextPagerLoader;
+    }
+
+    /** 1 loading / no content, 2 loaded, 3 failed. */
+    public static int state(TextPager pager) {
+        return loader(pager).mTextPagerState;
+    }
+
+    public static TextPage page(TextPager pager) {
+        return loader(pager).mTextCurPage;
+    }
+
+    /** The lines of the current page joined, caption included. */
+    public static String text(TextPager pager) {
+        StringBuilder sb = new StringBuilder();
+        for (TextLine line : page(pager).getTextLines()) sb.append(line.getText());
+        return sb.toString();
+    }
+
+    public static int chapterPages(TextPager pager) {
+        return loader(pager).mTextCurPages.size();
+    }
+}

@@ -1,0 +1,52 @@
+package testsupport;
+
+import com.cytaren.fetch.callback.FetchCallback;
+import com.cytaren.fetch.retrofit.FetchRetrofitEngine;
+import com.cytaren.mixins.database.entity.UserLoginData;
+import com.cytaren.mixins.user.GlobalUserManager;
+
+import backend.ReaderBackend;
+
+/** A logged-in visitor session through the app's own login path (as SplashPresenter.loginByVisitor does). */
+public final class Session {
+    private Session() {}
+
+    /** Logs in as a visitor and returns the backend's user of the new token. */
+    public static ReaderBackend.User visitor() {
+        GlobalUserManager.instance().init(); // the singleton outlives the previous test's Application
+        String[] token = new String[1];
+        FetchRetrofitEngine.post("api/v1/user/tourist/login").subscribe(new FetchCallback<UserLoginData>() {
+            @Override
+            public void onSuccess(UserLoginData data) {
+                GlobalUserManager.instance().updateUserLoginData(0, data);
+                token[0] = data.getUserToken();
+            }
+        });
+        Flow.waitFor("visitor login", () -> token[0] != null);
+        return TestBackend.get().userOfToken(GlobalUserManager.instance().getToken());
+    }
+
+    /** Logs in with a mobile number through the app's SMS-code path (as LoginPresenter does); the user becomes a member (role 1). */
+    public static ReaderBackend.User member(String mobile) {
+        GlobalUserManager.instance().init();
+        boolean[] sent = new boolean[1];
+        FetchRetrofitEngine.post("api/v1/user/send/code").addParams("mobile", mobile).subscribe(new FetchCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                sent[0] = true;
+            }
+        });
+        Flow.waitFor("sms code", () -> sent[0]);
+        String[] token = new String[1];
+        FetchRetrofitEngine.post("api/v1/user/mobile/login").addParams("mobile", mobile)
+                .addParams("code", TestBackend.get().smsCodes.get(mobile)).subscribe(new FetchCallback<UserLoginData>() {
+            @Override
+            public void onSuccess(UserLoginData data) {
+                GlobalUserManager.instance().updateUserLoginData(1, data);
+                token[0] = data.getUserToken();
+            }
+        });
+        Flow.waitFor("mobile login", () -> token[0] != null);
+        return TestBackend.get().userOfToken(GlobalUserManager.instance().getToken());
+    }
+}
