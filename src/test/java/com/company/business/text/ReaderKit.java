@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,8 @@ import com.obderen.component.text.pager.Pages;
 import com.obderen.component.text.pager.TextPager;
 import com.obderen.component.text.utils.TextFileUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -60,8 +63,24 @@ final class ReaderKit {
                 .putExtra("chapter_id", chapterId).putExtra("chapter_from_cache", "1");
     }
 
+    private static ActivityController<BookPagerActivity> controller;
+
+    /** Starts the reader as the system would; close() ends it the same way. */
     static BookPagerActivity open(String bookId, String chapterId) {
-        return Flow.launch(intent(bookId, chapterId));
+        controller = Robolectric.buildActivity(BookPagerActivity.class, intent(bookId, chapterId)).setup();
+        Flow.waitFor("reader", () -> true);
+        return controller.get();
+    }
+
+    static void close() {
+        controller.pause().stop().destroy();
+        Flow.waitFor("reader closed", () -> true);
+    }
+
+    /** True when the colours differ by at most 8 per channel (page bitmaps are RGB 565). */
+    static boolean sameColor(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) <= 8 && Math.abs(Color.green(expected) - Color.green(actual)) <= 8
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) <= 8;
     }
 
     static TextPager pager(Activity reader) {
@@ -77,7 +96,10 @@ final class ReaderKit {
 
     /** A tap (down + up without moving) at a fraction of the view's size. */
     static void tap(View view, float fx, float fy) {
-        float x = view.getWidth() * fx, y = view.getHeight() * fy;
+        tapAt(view, view.getWidth() * fx, view.getHeight() * fy);
+    }
+
+    static void tapAt(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -43,7 +43,8 @@ public class UserLoginTest {
         UserKit.type(b.etUserLoginMobile, "13800000001");
         UserKit.click(b.tvUserLoginSendCode);
         Flow.waitFor("code sent", () -> TestBackend.get().smsCodes.containsKey("13800000001"));
-        for (int i = 0; i < 30; i++) { try { Thread.sleep(100); } catch (InterruptedException e) {} org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("T " + i + " " + b.tvUserLoginSendCode.getText() + " " + b.tvUserLoginSendCode.isCountdownRunning() + " scale " + android.animation.ValueAnimator.getDurationScale()); }
+        page.showGetCode(); System.out.println("DIRECT " + b.tvUserLoginSendCode.getText() + " " + b.tvUserLoginSendCode.isCountdownRunning());
+        for (int i = 0; i < 3; i++) { try { Thread.sleep(100); } catch (InterruptedException e) {} org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("T " + i + " " + b.tvUserLoginSendCode.getText() + " " + b.tvUserLoginSendCode.isCountdownRunning() + " scale " + android.animation.ValueAnimator.getDurationScale()); }
         System.out.println("TEXT " + b.tvUserLoginSendCode.getText() + " toast " + UserKit.latestToast() + " destroyed " + page.isDestroyed() + " finishing " + page.isFinishing() + " view " + page.getPresenter().getView());
         Flow.waitFor("countdown", () -> b.tvUserLoginSendCode.getText().toString().startsWith("已发送"));
         assertFalse(b.tvUserLoginSendCode.isClickable());

@@ -1,7 +1,12 @@
 package com.obderen.component.text.pager;
 
+import android.graphics.RectF;
+import android.util.SparseArray;
+
 import com.obderen.component.text.model.TextLine;
 import com.obderen.component.text.model.TextPage;
+
+import java.lang.reflect.Field;
 
 /** Test-side view into the engine's loader: state, position and the text of the page on screen. */
 public final class Pages {
@@ -25,6 +30,18 @@ public final class Pages {
         StringBuilder sb = new StringBuilder();
         for (TextLine line : page(pager).getTextLines()) sb.append(line.getText());
         return sb.toString();
+    }
+
+    /** The tap area of a page action (10 = the cover's "更多"), or null. */
+    public static RectF action(TextPager pager, int key) {
+        try {
+            Field actions = TextPage.class.getDeclaredField("textActions");
+            actions.setAccessible(true);
+            SparseArray<?> map = (SparseArray<?>) actions.get(page(pager));
+            return map == null ? null : (RectF) map.get(key);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static int chapterPages(TextPager pager) {

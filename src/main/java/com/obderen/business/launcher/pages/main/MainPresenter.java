@@ -36,6 +36,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                 || gotoBookReader(context, ASupplier.getInstance().getRestoreBook())
                 || gotoBookReader(context, ASupplier.getInstance().getShareBook())
                 || gotoBookReader(getContext(), ASupplier.getInstance().getRecentBook())) {
+            // A parked book opens the reader once; a later main screen must not open it again.
+            ASupplier.getInstance().setRestoreBook(null).setShareBook(null).setRecentBook(null);
             recommendEnable = true;
             return;
         }

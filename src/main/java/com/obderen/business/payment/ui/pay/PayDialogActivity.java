@@ -175,10 +175,10 @@ public class PayDialogActivity extends BaseActivity<PayPresenter> implements Pay
             } else {
                 showVerifyDialog();
             }
+            // Back from WeChat: drops every pending timeout and verify message. The first resume
+            // after onCreate keeps the 10 s pre-create timeout.
+            removePayMessage();
         }
-        // Drops every pending timeout and verify message. It is skipped only when the success path
-        // has already finished the activity.
-        removePayMessage();
     }
 
     @Override

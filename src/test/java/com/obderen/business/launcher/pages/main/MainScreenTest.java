@@ -197,6 +197,7 @@ public class MainScreenTest {
         assertEquals("b2", reader.getStringExtra("book_id"));
         assertEquals("b2c1", reader.getStringExtra("chapter_id"));
 
+        sleep(600); // past the router's 500 ms guard against double pushes
         main();
         idle(1000);
         Intent next = shadowOf(Flow.app()).getNextStartedActivity();
