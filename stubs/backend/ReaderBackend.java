@@ -896,13 +896,15 @@ public class ReaderBackend {
 
     private Reply quitRecommend(Request req, User u) {
         String category = req.str("book_category");
-        List<String> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<>(), others = new ArrayList<>();
         for (JsonObject b : books.values()) {
             String id = b.get("book_id").getAsString();
-            if (!u.shelf.contains(id) && !u.records.containsKey(id)
-                    && (category == null || category.isEmpty() || category.equals(b.get("book_category_id").getAsString()) || category.equals(b.get("book_category_name").getAsString()))) ids.add(id);
+            if (u.shelf.contains(id) || u.records.containsKey(id)) continue;
+            if (category == null || category.isEmpty() || category.equals(b.get("book_category_id").getAsString()) || category.equals(b.get("book_category_name").getAsString())) ids.add(id);
+            else others.add(id);
         }
-        return ok(booksOf(ids));
+        // Books of the same category first; when the category has no unread book, the other unread ones.
+        return ok(booksOf(ids.isEmpty() ? others : ids));
     }
 
     // ---------------------------------------------------------------- payment

@@ -2,7 +2,6 @@ package com.cytaren.base.utils;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
@@ -39,9 +38,8 @@ public final class ActivityThemeManager {
         if (AppCompatDelegate.getDefaultNightMode() == mode) {
             return;
         }
+        // setDefaultNightMode re-applies the mode to every live AppCompat delegate (the given
+        // Activity included); applying it again here would re-create that Activity twice.
         AppCompatDelegate.setDefaultNightMode(mode);
-        if (activity instanceof AppCompatActivity) {
-            ((AppCompatActivity) activity).getDelegate().applyDayNight();
-        }
     }
 }

@@ -72,6 +72,11 @@ final class ReaderKit {
         return controller.get();
     }
 
+    /** The reader on screen (a new instance after the app re-creates it). */
+    static BookPagerActivity current() {
+        return controller.get();
+    }
+
     static void close() {
         controller.pause().stop().destroy();
         Flow.waitFor("reader closed", () -> true);
@@ -104,6 +109,29 @@ final class ReaderKit {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle(view);
+    }
+
+    /** Touches a seek bar at the spot of the given progress, as a finger would. */
+    static void seekTo(android.widget.SeekBar bar, int progress) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * progress / (float) bar.getMax();
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Flow.waitFor("seek", () -> true);
+    }
+
+    /** The first visible view of a type under root that passes the test. */
+    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A vertical drag, drawing the view after each move as the screen would. */

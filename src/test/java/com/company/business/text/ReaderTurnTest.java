@@ -42,11 +42,10 @@ public class ReaderTurnTest {
         BookPagerActivity reader = ReaderKit.open("b1", "b1c1");
         TextPager pager = ReaderKit.pager(reader);
         ReaderKit.waitChapter(reader, 0);
-        for (TextPagerAnimation mode : new TextPagerAnimation[]{TextPagerAnimation.COVER, TextPagerAnimation.NONE,
-                TextPagerAnimation.SIMULATION, TextPagerAnimation.SCROLL}) {
+        for (TextPagerAnimation mode : new TextPagerAnimation[]{TextPagerAnimation.SCROLL, TextPagerAnimation.COVER,
+                TextPagerAnimation.NONE, TextPagerAnimation.SIMULATION}) {
             TextLib.getInstance().setAnimationType(mode);
             int before = Pages.page(pager).getPosition();
-            System.out.println("DBG " + mode + " before " + before + " pages " + Pages.chapterPages(pager) + " state " + Pages.state(pager));
             if (mode == TextPagerAnimation.SCROLL) ReaderKit.drag(pager, 0.8f, 0.3f);
             else ReaderKit.tap(pager, 0.9f, 0.5f);
             assertEquals(mode.name(), before + 1, Pages.page(pager).getPosition());

@@ -57,7 +57,7 @@ public class BookMainWidgetsTest {
         Flow.waitFor("popup", () -> ShadowDialog.getLatestDialog() instanceof GlobalPopupDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
         View root = popup.getWindow().getDecorView();
-        Flow.waitFor("popup books", () -> BookFlow.text(root, "雨夜渡口") != null && BookFlow.text(root, "扫叶人") != null);
+        Flow.waitFor("popup books", () -> BookFlow.text(root, "雨夜渡口") != null && BookFlow.text(root, "深空回声") != null);
 
         BookFlow.click(root, "全部加入书架");
         Flow.waitFor("popup closed", () -> !popup.isShowing());

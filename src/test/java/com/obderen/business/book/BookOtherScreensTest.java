@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.cytaren.mixins.entity.BookEntity;
 import com.obderen.business.book.pages.book.detail.BookDetailActivity;
 import com.obderen.business.book.pages.ranking.BookRankingActivity;
@@ -69,8 +71,11 @@ public class BookOtherScreensTest {
         Session.visitor();
         Activity ranking = Flow.launch(new Intent(Flow.app(), BookRankingActivity.class));
         View root = ranking.getWindow().getDecorView();
-        Flow.waitFor("ranking", () -> Flow.texts(root).size() > 3);
-        System.out.println(Flow.texts(root));
+        Flow.waitFor("channel tabs and books", () -> BookFlow.text(root, "男生热榜") != null
+                && BookFlow.text(root, "女生热榜") != null && BookFlow.text(root, "深空回声") != null);
+
+        BookFlow.click(root, "女生热榜");
+        assertEquals(1, ((ViewPager) ranking.findViewById(R.id.vp_book_ranking)).getCurrentItem());
     }
 
     @Test

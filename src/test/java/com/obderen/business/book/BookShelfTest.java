@@ -3,6 +3,7 @@ package com.obderen.business.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -59,15 +60,17 @@ public class BookShelfTest {
                 && BookFlow.text(shelf.getView(), "雨夜渡口") != null);
 
         BookFlow.longClick(shelf.getView(), "深空回声");
-        BookFlow.click(shelf.getView(), "全选");
-        BookFlow.click(shelf.getView(), "删除(2)");
+        BookFlow.click(shelf.getView(), "雨夜渡口"); // in editor mode a tap selects instead of opening
+        BookFlow.click(shelf.getView(), "删除(1)");
         Dialog confirm = ShadowDialog.getLatestDialog();
         BookFlow.click(confirm.getWindow().getDecorView(), "确认");
 
-        Flow.waitFor("books removed on the server", user.shelf::isEmpty);
-        // an empty shelf shows the last two recommended books as new ones
-        Flow.waitFor("shelf reloaded", () -> BookFlow.text(shelf.getView(), "删除(2)") == null
-                && BookFlow.text(shelf.getView(), "新") != null);
+        Flow.waitFor("selected book removed on the server", () -> !user.shelf.contains("b1"));
+        assertEquals(1, user.shelf.size());
+        // reloaded out of editor mode: the removed book joins the banner's recommendations
+        Flow.waitFor("shelf reloaded out of editor mode", () -> BookFlow.text(shelf.getView(), "全选") == null
+                && BookFlow.text(shelf.getView(), "/3") != null);
+        assertEquals(null, shadowOf(Flow.app()).getNextStartedActivity());
     }
 
     @Test

@@ -39,6 +39,26 @@ public final class UserKit {
         Flow.waitFor("click", () -> true);
     }
 
+    /** Every text a TextView shows from now on, in order. */
+    static List<String> textsOf(TextView view) {
+        List<String> out = new ArrayList<>();
+        view.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                out.add(s.toString());
+            }
+        });
+        return out;
+    }
+
     static void waitToast(String text) {
         Flow.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }

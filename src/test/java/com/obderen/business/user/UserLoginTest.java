@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.ReaderBackend;
 import testsupport.AppTestRunner;
@@ -34,20 +35,19 @@ public class UserLoginTest {
 
     @Test
     public void smsLoginCountsDownThenStoresTheSessionAndPostsEvent200() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Session.visitor();
         UserLoginActivity page = UserKit.open(a -> ARoute.getInstance().gotoLogin(a));
         ActivityLoginBinding b = binding(page);
         UserKit.Events events = new UserKit.Events();
 
+        List<String> labels = UserKit.textsOf(b.tvUserLoginSendCode);
+
         UserKit.type(b.etUserLoginMobile, "13800000001");
         UserKit.click(b.tvUserLoginSendCode);
-        Flow.waitFor("code sent", () -> TestBackend.get().smsCodes.containsKey("13800000001"));
-        page.showGetCode(); System.out.println("DIRECT " + b.tvUserLoginSendCode.getText() + " " + b.tvUserLoginSendCode.isCountdownRunning());
-        for (int i = 0; i < 3; i++) { try { Thread.sleep(100); } catch (InterruptedException e) {} org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("T " + i + " " + b.tvUserLoginSendCode.getText() + " " + b.tvUserLoginSendCode.isCountdownRunning() + " scale " + android.animation.ValueAnimator.getDurationScale()); }
-        System.out.println("TEXT " + b.tvUserLoginSendCode.getText() + " toast " + UserKit.latestToast() + " destroyed " + page.isDestroyed() + " finishing " + page.isFinishing() + " view " + page.getPresenter().getView());
-        Flow.waitFor("countdown", () -> b.tvUserLoginSendCode.getText().toString().startsWith("已发送"));
-        assertFalse(b.tvUserLoginSendCode.isClickable());
+        Flow.waitFor("countdown ends", () -> labels.contains("获取验证码"));
+        assertEquals("已发送60s", labels.get(0));
+        assertTrue(labels.contains("已发送30s"));
+        assertTrue(b.tvUserLoginSendCode.isClickable());
 
         UserKit.type(b.etUserLoginCode, TestBackend.get().smsCodes.get("13800000001"));
         assertTrue(b.btnUserLogin.isEnabled());
@@ -61,5 +61,59 @@ public class UserLoginTest {
         assertEquals("13800000001", GlobalUserManager.instance().getUserMobile());
         assertTrue(events.codes.contains(200));
         events.close();
+    }
+
+    @Test
+    public void loginFormRefusesShortNumbersCodesAndAnUncheckedAgreement() throws Exception {
+        Session.visitor();
+        UserLoginActivity page = UserKit.open(a -> ARoute.getInstance().gotoLogin(a));
+        ActivityLoginBinding b = binding(page);
+        int codes = TestBackend.get().smsCodes.size();
+
+        UserKit.click(b.tvUserLoginSendCode);
+        UserKit.type(b.etUserLoginMobile, "1380000");
+        UserKit.click(b.tvUserLoginSendCode);
+        assertEquals("no code is requested for an empty or short number", codes, TestBackend.get().smsCodes.size());
+
+        UserKit.type(b.etUserLoginCode, "1234");
+        assertFalse(b.btnUserLogin.isEnabled());
+        UserKit.click(b.btnUserLogin);
+        assertEquals("请输入有效的11位手机号", UserKit.latestToast());
+
+        UserKit.type(b.etUserLoginMobile, "13800000002");
+        UserKit.type(b.etUserLoginCode, "12");
+        UserKit.click(b.btnUserLogin);
+        assertEquals("验证码错误，请重新输入", UserKit.latestToast());
+
+        UserKit.type(b.etUserLoginCode, "1234");
+        UserKit.click(b.btnUserLogin);
+        assertEquals("请先勾选登录相关服务选项", UserKit.latestToast());
+
+        UserKit.click(b.uiLoginProtocol.findViewById(R.id.ui_user_check));
+        UserKit.click(b.btnUserLogin);
+        UserKit.waitToast("验证码错误");
+        assertFalse(page.isFinishing());
+        assertFalse(GlobalUserManager.instance().isLogin());
+    }
+
+    @Test
+    public void wechatAndQqSayTheAppIsMissingAndTheAgreementLinksOpenTheirPages() throws Exception {
+        Session.visitor();
+        UserLoginActivity page = UserKit.open(a -> ARoute.getInstance().gotoLogin(a));
+        ActivityLoginBinding b = binding(page);
+
+        UserKit.click(b.uiLoginProtocol.findViewById(R.id.ui_user_check));
+        UserKit.click(b.btnUserWxLogin);
+        assertEquals("请您先安装微信客户端!", UserKit.latestToast());
+        UserKit.click(b.btnUserQqLogin);
+        assertEquals("请您先安装QQ客户端!", UserKit.latestToast());
+        assertFalse(GlobalUserManager.instance().isLogin());
+
+        UserKit.click(b.uiLoginProtocol.findViewById(R.id.tv_user_protocol));
+        Intent agreement = Flow.nextStarted("agreement page");
+        assertEquals(WebPrivacyActivity.class.getName(), UserKit.target(agreement));
+        assertTrue(agreement.getStringExtra("page_url").endsWith("agreement?type=xieyi"));
+        UserKit.click(b.uiLoginProtocol.findViewById(R.id.tv_user_privacy));
+        assertTrue(Flow.nextStarted("privacy page").getStringExtra("page_url").endsWith("agreement?type=privacy"));
     }
 }

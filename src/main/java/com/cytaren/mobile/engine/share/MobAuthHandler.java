@@ -72,8 +72,10 @@ public class MobAuthHandler implements UMAuthListener {
             this.mAuthInterface = authInterface;
             mUMShareAPI.getPlatformInfo(mActivity, weixin, this);
         } else {
-            if (authInterface != null) {
-                authInterface.onAuthFail(platform, "应用未安装");
+            // Only a listener from an earlier request hears this; callers report the false
+            // return themselves.
+            if (mAuthInterface != null) {
+                mAuthInterface.onAuthFail(mPlatform, "应用未安装");
             }
             return false;
         }

@@ -1,0 +1,99 @@
+package com.obderen.business.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cytaren.mixins.route.ARoute;
+import com.cytaren.mixins.user.GlobalUserManager;
+import com.cytaren.mobile.platform.MOB_PLATFORM;
+import com.cytaren.mobile.share.MobAuthData;
+import com.obderen.business.user.databinding.ActivityBindBinding;
+import com.obderen.business.user.pages.bind.UserBindActivity;
+import com.obderen.business.user.pages.login.UserLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import backend.ReaderBackend;
+import testsupport.AppTestRunner;
+import testsupport.Flow;
+import testsupport.Session;
+import testsupport.TestBackend;
+
+@RunWith(AppTestRunner.class)
+public class UserBindTest {
+
+    static ActivityBindBinding binding(UserBindActivity page) throws Exception {
+        Field f = UserBindActivity.class.getDeclaredField("mBinding");
+        f.setAccessible(true);
+        return (ActivityBindBinding) f.get(page);
+    }
+
+    /** A WeChat sign-in the platform reported (the sign-in stand-in has no app to report one). */
+    static UserBindActivity bindPageAfterWechatSignIn(String openid) {
+        Session.visitor();
+        UserLoginActivity login = UserKit.open(a -> ARoute.getInstance().gotoLogin(a));
+        MobAuthData data = new MobAuthData();
+        data.openid = openid;
+        data.screen_name = "微信用户";
+        login.onAuthComplete(MOB_PLATFORM.WEIXIN, data);
+        Intent bind = Flow.nextStarted("bind page after error 1209");
+        assertEquals(UserBindActivity.class.getName(), UserKit.target(bind));
+        assertEquals(openid, bind.getStringExtra("openid"));
+        return Flow.launch(bind);
+    }
+
+    @Test
+    public void unknownWechatAccountBindsAPhoneAfterConfirmingTheTakenNumber() throws Exception {
+        ReaderBackend.User owner = new ReaderBackend.User();
+        owner.id = "u-bind-owner";
+        owner.role = 1;
+        owner.mobile = "13900000002";
+        owner.qq = "qq-of-owner";
+        TestBackend.get().users.put(owner.id, owner);
+
+        UserBindActivity page = bindPageAfterWechatSignIn("wx-open-1");
+        ActivityBindBinding b = binding(page);
+        UserKit.Events events = new UserKit.Events();
+        UserKit.type(b.etUserBindMobile, "13900000002");
+        UserKit.click(b.tvUserBindSendCode);
+        Flow.waitFor("code sent", () -> TestBackend.get().smsCodes.containsKey("13900000002"));
+        UserKit.type(b.etUserBindCode, TestBackend.get().smsCodes.get("13900000002"));
+        UserKit.click(b.btnUserBind);
+
+        Flow.waitFor("1212 dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Flow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已经注册"));
+        Dialog tips = ShadowDialog.getLatestDialog();
+        UserKit.click(tips.findViewById(R.id.tv_dialog_confirm));
+        Flow.waitFor("bound", page::isFinishing);
+
+        assertEquals("手机号已绑定", UserKit.latestToast());
+        assertTrue(events.codes.contains(201));
+        assertTrue(GlobalUserManager.instance().isLogin());
+        assertEquals(owner.id, GlobalUserManager.instance().getUserId());
+        assertEquals("wx-open-1", owner.wechat);
+        events.close();
+    }
+
+    @Test
+    public void bindFormRefusesShortNumbersAndCodes() throws Exception {
+        UserBindActivity page = bindPageAfterWechatSignIn("wx-open-2");
+        ActivityBindBinding b = binding(page);
+        UserKit.type(b.etUserBindMobile, "139");
+        UserKit.click(b.btnUserBind);
+        assertEquals("请输入有效的11位手机号", UserKit.latestToast());
+        UserKit.type(b.etUserBindMobile, "13900000003");
+        UserKit.type(b.etUserBindCode, "1");
+        assertFalse(b.btnUserBind.isEnabled());
+        UserKit.click(b.btnUserBind);
+        assertEquals("验证码错误，请重新输入", UserKit.latestToast());
+        assertFalse(page.isFinishing());
+    }
+}
