@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
-import com.obderen.business.book.R;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.business.payment.ui.recharge.RechargeActivity;
 import com.obderen.component.text.TextLib;
@@ -67,7 +67,7 @@ public class ReaderPayTest {
         ReaderKit.waitChapter(reader, 3);
         assertEquals(70, user.coins);
         assertFalse(dialog.isShowing());
-        assertTrue(Flow.texts(reader.findViewById(R.id.v_book_toast)).contains("购买成功!"));
+        assertEquals("购买成功!", ((TextView) reader.findViewById(com.company.business.text.R.id.tv_text_toast_message)).getText().toString());
         assertTrue(Pages.text(ReaderKit.pager(reader)).startsWith("第4章　　他撑开油纸伞"));
     }
 }

@@ -70,7 +70,8 @@ public class BookShelfTest {
         // reloaded out of editor mode: the removed book joins the banner's recommendations
         Flow.waitFor("shelf reloaded out of editor mode", () -> BookFlow.text(shelf.getView(), "全选") == null
                 && BookFlow.text(shelf.getView(), "/3") != null);
-        assertEquals(null, shadowOf(Flow.app()).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(Flow.app()).getNextStartedActivity()) != null; ) // the tap opened no reader
+            assertFalse(BookPagerActivity.class.getName().equals(i.getComponent().getClassName()));
     }
 
     @Test

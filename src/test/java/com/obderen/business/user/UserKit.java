@@ -59,6 +59,16 @@ public final class UserKit {
         return out;
     }
 
+    /** Lets time pass, on the wall clock and on the main looper's clock. */
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     static void waitToast(String text) {
         Flow.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }

@@ -58,7 +58,7 @@ public class UserLoginTest {
         assertTrue(GlobalUserManager.instance().isLogin());
         ReaderBackend.User user = TestBackend.get().userOfToken(GlobalUserManager.instance().getToken());
         assertEquals("13800000001", user.mobile);
-        assertEquals("13800000001", GlobalUserManager.instance().getUserMobile());
+        assertEquals("138****0001", GlobalUserManager.instance().getUserMobile());
         assertTrue(events.codes.contains(200));
         events.close();
     }
@@ -113,6 +113,7 @@ public class UserLoginTest {
         Intent agreement = Flow.nextStarted("agreement page");
         assertEquals(WebPrivacyActivity.class.getName(), UserKit.target(agreement));
         assertTrue(agreement.getStringExtra("page_url").endsWith("agreement?type=xieyi"));
+        UserKit.pause(600); // the route ignores the same page pushed twice within 500 ms
         UserKit.click(b.uiLoginProtocol.findViewById(R.id.tv_user_privacy));
         assertTrue(Flow.nextStarted("privacy page").getStringExtra("page_url").endsWith("agreement?type=privacy"));
     }

@@ -152,7 +152,8 @@ public class UserBindActivity extends BaseActivity<BindPresenter> implements Use
         mInputTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                KeyboardUtils.showSoftInput(UserBindActivity.this);
+                // The timer thread may not touch views; the keyboard is opened on the UI thread.
+                runOnUiThread(() -> KeyboardUtils.showSoftInput(UserBindActivity.this));
             }
         }, 200);
     }
