@@ -22,17 +22,14 @@ import com.cytaren.mixins.database.entity.UserLoginData;
 import com.cytaren.mixins.user.GlobalUserManager;
 import com.obderen.business.book.R;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
-import com.obderen.component.text.TextLib;
 import com.obderen.component.text.pager.Pages;
 import com.obderen.component.text.pager.TextPager;
-import com.obderen.component.text.utils.TextFileUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import backend.ReaderBackend;
 import testsupport.Flow;
@@ -45,15 +42,7 @@ final class ReaderKit {
 
     /** A fresh process would have a fresh engine: its singleton and cache path outlive the previous test's Application. */
     static void freshEngine() {
-        try {
-            Field instance = TextLib.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        TextLib.getInstance().init(Flow.app(), "000000", "000000");
-        TextFileUtil.sTextCacheDir = null;
+        Pages.freshEngine(Flow.app());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 

@@ -76,11 +76,9 @@ public class BookDialogsTest {
         ARouteMixins.build(ARouteConstant.BOOK_CATALOG_DIALOG).put("book_id", "b1").navigation();
         Activity catalog = Flow.launch(BookFlow.started(BookCatalogActivity.class));
         Flow.waitFor("chapters", () -> BookFlow.text(catalog.getWindow().getDecorView(), "第1章") != null);
-        System.out.println(Flow.texts(catalog.getWindow().getDecorView()));
 
         BookFlow.click(catalog.getWindow().getDecorView(), "倒序");
         Flow.waitFor("reversed", () -> BookFlow.text(catalog.getWindow().getDecorView(), "正序") != null);
-        System.out.println(Flow.texts(catalog.getWindow().getDecorView()));
 
         BookFlow.click(catalog.getWindow().getDecorView(), "第5章");
         Intent reader = BookFlow.started(BookPagerActivity.class);

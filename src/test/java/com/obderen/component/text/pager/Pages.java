@@ -12,6 +12,19 @@ import java.lang.reflect.Field;
 public final class Pages {
     private Pages() {}
 
+    /** A fresh process would have a fresh engine: its singleton and cache path outlive the previous test's Application. */
+    public static void freshEngine(android.content.Context app) {
+        try {
+            Field instance = com.obderen.component.text.TextLib.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.obderen.component.text.TextLib.getInstance().init(app, "000000", "000000");
+        com.obderen.component.text.utils.TextFileUtil.sTextCacheDir = null;
+    }
+
     public static TextPagerLoader<?, ?> loader(TextPager pager) {
         return pager.mTextPagerLoader;
     }
