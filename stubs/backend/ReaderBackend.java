@@ -413,7 +413,8 @@ public class ReaderBackend {
     private Reply touristLogin(Request req) {
         String device = req.header("App-Guid");
         User u = device == null ? null : users.get(devices.getOrDefault(device, ""));
-        if (u == null) {
+        // A device whose visitor has since signed in with a phone gets a new visitor account.
+        if (u == null || u.role != 0) {
             u = newUser(0);
             if (device != null) devices.put(device, u.id);
         }
@@ -526,7 +527,9 @@ public class ReaderBackend {
 
     private Reply feedback(Request req, User user) {
         String content = req.str("content");
-        if (content == null || content.trim().isEmpty()) return new Reply(BAD_REQUEST, "请填写反馈内容", null);
+        String image = req.str("image");
+        // The app lets a picture stand in for the text, so only a report with neither is refused.
+        if ((content == null || content.trim().isEmpty()) && (image == null || image.isEmpty())) return new Reply(BAD_REQUEST, "请填写反馈内容", null);
         JsonObject o = new JsonObject();
         req.params.forEach((k, v) -> { if (!k.equals("signature") && !k.equals("nonce") && !k.equals("timestamp")) o.add(k, v); });
         o.addProperty("user_id", user.id);

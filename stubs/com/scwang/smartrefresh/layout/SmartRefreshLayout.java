@@ -117,6 +117,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return null;
     }
 
+    /** True when the view, or any shown view inside it, is scrolled away from its top. */
+    private static boolean canScrollUp(View view) {
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScrollUp(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void setOffset(float offset) {
         mOffset = offset;
         mHeader.setTranslationY(offset);
@@ -149,7 +166,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 View content = getContentView();
                 float dy = ev.getY() - mDownY;
-                if (!mRefreshing && dy > mTouchSlop && (content == null || !content.canScrollVertically(-1))) {
+                if (!mRefreshing && dy > mTouchSlop && (content == null || !canScrollUp(content))) {
                     mDragging = true;
                     mDownY = ev.getY();
                 }

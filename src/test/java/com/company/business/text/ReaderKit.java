@@ -43,6 +43,13 @@ final class ReaderKit {
     /** A fresh process would have a fresh engine: its singleton and cache path outlive the previous test's Application. */
     static void freshEngine() {
         Pages.freshEngine(Flow.app());
+        try { // nor the screens of earlier tests, which AppCompat would re-create on a night-mode change
+            java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 

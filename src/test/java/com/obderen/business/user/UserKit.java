@@ -10,6 +10,7 @@ import com.cytaren.base.rxbus.RxEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,9 +25,22 @@ public final class UserKit {
 
     /** Runs a route call from a plain host screen and returns the screen it opens, started as the system would. */
     static <T extends Activity> T open(Consumer<Activity> route) {
+        return UserKit.<T>openScreen(route).get();
+    }
+
+    /** As {@link #open}, keeping the screen's controller to move it through its lifecycle. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> openScreen(Consumer<Activity> route) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         route.accept(host);
-        return Flow.launch(Flow.nextStarted("routed screen"));
+        Intent intent = Flow.nextStarted("routed screen");
+        try {
+            ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            Flow.waitFor("shown", () -> true);
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void type(View view, String text) {
