@@ -32,6 +32,7 @@ public class UserAboutTest {
         assertEquals(WebPrivacyActivity.class.getName(), UserKit.target(agreement));
         assertEquals("用户协议", agreement.getStringExtra("page_name"));
         assertTrue(agreement.getStringExtra("page_url").endsWith("agreement?type=xieyi"));
+        UserKit.pause(600); // the route ignores the same page pushed twice within 500 ms
         UserKit.click(page.findViewById(R.id.btn_about_privacy));
         Intent privacy = Flow.nextStarted("privacy page");
         assertEquals(WebPrivacyActivity.class.getName(), UserKit.target(privacy));

@@ -53,8 +53,20 @@ public class UserMineTest {
         return url != null ? url : intent.getStringExtra("page_url") != null ? intent.getStringExtra("page_url") : UserKit.target(intent);
     }
 
+    /**
+     * Screens of earlier tests are never destroyed, so AppCompat would still re-create them for the new
+     * night mode; it is made to forget them (and this one) so that only the setting itself is observed.
+     */
+    static void forgetEarlierScreens() throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        synchronized (AppCompatDelegate.class) {
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+        }
+    }
+
     @Test
-    public void mineTabShowsTheServersUserAndOpensItsEntries() {
+    public void mineTabShowsTheServersUserAndOpensItsEntries() throws Exception {
         ReaderBackend.User user = Session.member("13700000001");
         user.nickname = "晨读者";
         user.coins = 120;
@@ -77,6 +89,7 @@ public class UserMineTest {
         assertEquals("http://invite.example/mobile/invite", opened(v.findViewById(R.id.ui_user_writer)));
 
         try {
+            forgetEarlierScreens();
             UserKit.click(v.findViewById(R.id.sb_user_dark_mode));
             assertTrue(TextLib.getInstance().isDarkMode());
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
