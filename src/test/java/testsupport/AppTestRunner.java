@@ -46,7 +46,29 @@ public class AppTestRunner extends RobolectricTestRunner {
                 }
             }
         }
+        // AppCompat's night mode and live screens are process state too: a night-mode change would re-create the
+        // screens of earlier tests, whose windows belong to a main looper that has since been reset.
+        Class<?> appCompat = Class.forName("androidx.appcompat.app.AppCompatDelegate", false, sandbox.getRobolectricClassLoader());
+        Field delegates = appCompat.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        Field nightMode = appCompat.getDeclaredField("sDefaultNightMode");
+        nightMode.setAccessible(true);
+        nightMode.setInt(null, appCompat.getField("MODE_NIGHT_UNSPECIFIED").getInt(null));
+        Class.forName("testsupport.Flow", true, sandbox.getRobolectricClassLoader()); // counts the app's background work
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** The calls a test left running end before the next test's Application exists, as a process would end. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class.forName("testsupport.Flow", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("awaitBackground", long.class).invoke(null, 5000L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

@@ -17,11 +17,25 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Drives the app under Robolectric: runs the main looper while real network threads work. */
 public final class Flow {
     private Flow() {}
+
+    /** The app's background work: tasks given to the RxJava io scheduler (its network calls) not yet finished. */
+    private static final Set<Task> BACKGROUND = ConcurrentHashMap.newKeySet();
+
+    static { // loaded by AppTestRunner before the Application, once per sandbox
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Tracked(io));
+    }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -33,13 +47,101 @@ public final class Flow {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+        }
+        // The condition may hold before the app has seen it happen (the backend stand-in stores a change while
+        // its reply is on the way): let the app's calls in flight finish and deliver their results.
+        shadowOf(Looper.getMainLooper()).idle();
+        while (backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app's calls after " + what);
+            sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits (at most the given time) until the app's background work has ended; run between tests. */
+    public static void awaitBackground(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (backgroundBusy() && System.currentTimeMillis() < end) sleep(5);
+    }
+
+    private static boolean backgroundBusy() {
+        BACKGROUND.removeIf(task -> !task.started && task.worker.isDisposed()); // never to run
+        return !BACKGROUND.isEmpty();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The io scheduler, keeping count of the tasks due now (delayed and periodic ones are timers, not calls). */
+    private static final class Tracked extends Scheduler {
+        private final Scheduler io;
+
+        Tracked(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = io.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    if (delay > 0) return worker.schedule(run, delay, unit);
+                    Task task = new Task(run, worker);
+                    BACKGROUND.add(task);
+                    Disposable scheduled = worker.schedule(task);
+                    return new Disposable() {
+                        @Override
+                        public void dispose() {
+                            scheduled.dispose();
+                            if (!task.started) BACKGROUND.remove(task);
+                        }
+
+                        @Override
+                        public boolean isDisposed() {
+                            return scheduled.isDisposed();
+                        }
+                    };
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+    }
+
+    private static final class Task implements Runnable {
+        final Runnable run;
+        final Scheduler.Worker worker;
+        volatile boolean started;
+
+        Task(Runnable run, Scheduler.Worker worker) {
+            this.run = run;
+            this.worker = worker;
+        }
+
+        @Override
+        public void run() {
+            started = true;
             try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+                run.run();
+            } finally {
+                BACKGROUND.remove(this);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the next Activity the app starts, and returns its intent. */
