@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obderen.business.launcher.pages.main.MainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -151,17 +155,83 @@ public final class Flow {
         return found[0];
     }
 
+    /** The next started Activity of the given class (others started meanwhile are skipped). */
+    public static Intent started(Class<?> type) {
+        while (true) {
+            Intent intent = nextStarted(type.getSimpleName());
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+    }
+
     /** Creates, starts and resumes the Activity an intent names, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
+        return Flow.<T>start(intent).get();
+    }
+
+    /** As {@link #launch}, keeping the screen's controller to move it through its lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            return controller.get();
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the main screen as the splash does. */
+    public static MainActivity startMain() {
+        return launch(new Intent(app(), MainActivity.class));
+    }
+
+    /** The dialog on screen, once one shows. */
+    public static Dialog dialog() {
+        return dialog("");
+    }
+
+    /** The dialog on screen, once one shows with this text among its visible texts. */
+    public static Dialog dialog(String text) {
+        waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The visible view under root showing exactly this text, or null. */
+    public static TextView text(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = text(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view of a type under root that passes the test. */
+    public static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text under root, then clicks it (or the nearest ancestor that takes clicks). */
+    public static void click(View root, String text) {
+        waitFor("'" + text + "' shown", () -> text(root, text) != null);
+        View v = text(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        waitFor("click " + text, () -> true);
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

@@ -13,7 +13,6 @@ public final class Session {
 
     /** Logs in as a visitor and returns the backend's user of the new token. */
     public static ReaderBackend.User visitor() {
-        GlobalUserManager.instance().init(); // the singleton outlives the previous test's Application
         String[] token = new String[1];
         FetchRetrofitEngine.post("api/v1/user/tourist/login").subscribe(new FetchCallback<UserLoginData>() {
             @Override
@@ -28,7 +27,6 @@ public final class Session {
 
     /** Logs in with a mobile number through the app's SMS-code path (as LoginPresenter does); the user becomes a member (role 1). */
     public static ReaderBackend.User member(String mobile) {
-        GlobalUserManager.instance().init();
         boolean[] sent = new boolean[1];
         FetchRetrofitEngine.post("api/v1/user/send/code").addParams("mobile", mobile).subscribe(new FetchCallback<String>() {
             @Override
@@ -48,5 +46,19 @@ public final class Session {
         });
         Flow.waitFor("mobile login", () -> token[0] != null);
         return TestBackend.get().userOfToken(GlobalUserManager.instance().getToken());
+    }
+
+    /** Saves a reading record the way the reader does (api/v1/user/readrecord/save), as an earlier read leaves it. */
+    public static void saveRecord(String bookId, String chapterId) {
+        boolean[] done = new boolean[1];
+        FetchRetrofitEngine.post("api/v1/user/readrecord/save").addParams("book_id", bookId)
+                .addParams("chapter_id", chapterId).addParams("read_time", 60)
+                .subscribe(new FetchCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        done[0] = true;
+                    }
+                });
+        Flow.waitFor("record saved", () -> done[0]);
     }
 }

@@ -41,10 +41,6 @@ public class Messages {
             return uniqueId;
         }
 
-        public void setUniqueId(String uniqueId) {
-            this.uniqueId = uniqueId;
-        }
-
         public Map<Object, Object> getArguments() {
             return arguments;
         }

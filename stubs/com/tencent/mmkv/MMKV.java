@@ -12,12 +12,8 @@ import java.util.Map;
 
 public class MMKV {
     public static final int SINGLE_PROCESS_MODE = 1;
-    public static final int MULTI_PROCESS_MODE = 2;
-
-    private static final String DEFAULT_MMAP_ID = "mmkv.default";
 
     private static Context sContext;
-    private static String sRootDir;
     private static final Map<String, MMKV> sInstances = new HashMap<>();
 
     public static synchronized String initialize(Context context) {
@@ -26,16 +22,7 @@ public class MMKV {
             sInstances.clear();
         }
         sContext = appContext;
-        sRootDir = new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
-        return sRootDir;
-    }
-
-    public static String getRootDir() {
-        return sRootDir;
-    }
-
-    public static MMKV defaultMMKV() {
-        return mmkvWithID(DEFAULT_MMAP_ID, SINGLE_PROCESS_MODE);
+        return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 
     public static MMKV mmkvWithID(String mmapID) {
@@ -186,27 +173,11 @@ public class MMKV {
         return preferences.contains(key);
     }
 
-    public String[] allKeys() {
-        return preferences.getAll().keySet().toArray(new String[0]);
-    }
-
     public long count() {
         return preferences.getAll().size();
     }
 
     public void removeValueForKey(String key) {
         preferences.edit().remove(key).apply();
-    }
-
-    public void removeValuesForKeys(String[] keys) {
-        SharedPreferences.Editor editor = preferences.edit();
-        for (String key : keys) {
-            editor.remove(key);
-        }
-        editor.apply();
-    }
-
-    public void clearAll() {
-        preferences.edit().clear().apply();
     }
 }

@@ -10,20 +10,13 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static String appKey;
-    private static String channel;
     private static boolean policyGranted;
     private static boolean initialized;
-    private static boolean logEnabled;
 
     public static void preInit(Context context, String key, String channelId) {
-        appKey = key;
-        channel = channelId;
     }
 
     public static void init(Context context, String key, String channelId, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelId;
         // The SDK collects nothing until the user's consent has been submitted.
         initialized = policyGranted;
     }
@@ -33,6 +26,5 @@ public class UMConfigure {
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 }

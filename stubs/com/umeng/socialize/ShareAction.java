@@ -9,7 +9,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -21,15 +20,10 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
     SHARE_MEDIA getPlatform() {
         return platform;
-    }
-
-    UMWeb getWeb() {
-        return web;
     }
 }

@@ -14,7 +14,6 @@ public class UMShareAPI {
     private static UMShareAPI sInstance;
 
     private final Context appContext;
-    private UMShareConfig shareConfig = new UMShareConfig();
 
     private UMShareAPI(Context context) {
         this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -28,9 +27,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        if (config != null) {
-            this.shareConfig = config;
-        }
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
@@ -68,7 +64,6 @@ public class UMShareAPI {
     }
 
     public void release() {
-        shareConfig = new UMShareConfig();
     }
 
     private void failAuth(Activity activity, SHARE_MEDIA platform, int action, UMAuthListener listener) {

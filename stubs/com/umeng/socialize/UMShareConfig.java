@@ -1,11 +1,8 @@
-// Stand-in for UMeng Share SDK com.umeng.socialize.UMShareConfig.
+// Stand-in for UMeng Share SDK com.umeng.socialize.UMShareConfig (no sign-in client here reads it).
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        this.needAuthOnGetUserInfo = need;
         return this;
     }
 }

@@ -46,10 +46,6 @@ public class FlutterBoostActivity extends FlutterActivity {
         return generatedUniqueId;
     }
 
-    public boolean isOpaque() {
-        return getBackgroundMode() == io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode.opaque;
-    }
-
     /** Closes the page; a non-null result goes back under "ActivityResult". */
     public void finishContainer(Map<String, Object> result) {
         if (result != null) {

@@ -15,64 +15,44 @@ import com.luck.picture.lib.engine.ImageEngine;
 public class PictureSelectionModel {
     private final Activity activity;
     private final int chooseMode;
-    private ImageEngine imageEngine;
     private int selectionMode = PictureConfig.MULTIPLE;
-    private boolean previewImage;
-    private boolean zoomAnim;
-    private boolean camera;
-    private boolean enableCrop;
-    private boolean compress;
-    private int spanCount = 4;
-    private int aspectRatioX;
-    private int aspectRatioY;
-    private boolean hideBottomControls;
-    private boolean gif;
-    private boolean freeStyleCrop;
-    private boolean showCropFrame;
-    private boolean showCropGrid;
-    private boolean clickSound;
-    private int minimumCompressSizeKb;
 
     PictureSelectionModel(Activity activity, int chooseMode) {
         this.activity = activity;
         this.chooseMode = chooseMode;
     }
 
-    public PictureSelectionModel imageEngine(ImageEngine engine) { imageEngine = engine; return this; }
+    public PictureSelectionModel imageEngine(ImageEngine engine) { return this; }
 
     public PictureSelectionModel selectionMode(int mode) { selectionMode = mode; return this; }
 
-    public PictureSelectionModel isPreviewImage(boolean enable) { previewImage = enable; return this; }
+    public PictureSelectionModel isPreviewImage(boolean enable) { return this; }
 
-    public PictureSelectionModel isZoomAnim(boolean enable) { zoomAnim = enable; return this; }
+    public PictureSelectionModel isZoomAnim(boolean enable) { return this; }
 
-    public PictureSelectionModel isCamera(boolean enable) { camera = enable; return this; }
+    public PictureSelectionModel isCamera(boolean enable) { return this; }
 
-    public PictureSelectionModel isEnableCrop(boolean enable) { enableCrop = enable; return this; }
+    public PictureSelectionModel isEnableCrop(boolean enable) { return this; }
 
-    public PictureSelectionModel isCompress(boolean enable) { compress = enable; return this; }
+    public PictureSelectionModel isCompress(boolean enable) { return this; }
 
-    public PictureSelectionModel imageSpanCount(int count) { spanCount = count; return this; }
+    public PictureSelectionModel imageSpanCount(int count) { return this; }
 
-    public PictureSelectionModel withAspectRatio(int x, int y) {
-        aspectRatioX = x;
-        aspectRatioY = y;
-        return this;
-    }
+    public PictureSelectionModel withAspectRatio(int x, int y) { return this; }
 
-    public PictureSelectionModel hideBottomControls(boolean hide) { hideBottomControls = hide; return this; }
+    public PictureSelectionModel hideBottomControls(boolean hide) { return this; }
 
-    public PictureSelectionModel isGif(boolean enable) { gif = enable; return this; }
+    public PictureSelectionModel isGif(boolean enable) { return this; }
 
-    public PictureSelectionModel freeStyleCropEnabled(boolean enable) { freeStyleCrop = enable; return this; }
+    public PictureSelectionModel freeStyleCropEnabled(boolean enable) { return this; }
 
-    public PictureSelectionModel showCropFrame(boolean show) { showCropFrame = show; return this; }
+    public PictureSelectionModel showCropFrame(boolean show) { return this; }
 
-    public PictureSelectionModel showCropGrid(boolean show) { showCropGrid = show; return this; }
+    public PictureSelectionModel showCropGrid(boolean show) { return this; }
 
-    public PictureSelectionModel isOpenClickSound(boolean enable) { clickSound = enable; return this; }
+    public PictureSelectionModel isOpenClickSound(boolean enable) { return this; }
 
-    public PictureSelectionModel minimumCompressSize(int kb) { minimumCompressSizeKb = kb; return this; }
+    public PictureSelectionModel minimumCompressSize(int kb) { return this; }
 
     /** Opens the picker; its result reaches the activity's onActivityResult under requestCode. */
     public void forResult(int requestCode) {

@@ -7,12 +7,9 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class QbSdk {
-    private static final Map<String, Object> settings = new HashMap<>();
-    private static boolean downloadWithoutWifi;
 
     public interface PreInitCallback {
         void onCoreInitFinished();
@@ -28,10 +25,8 @@ public class QbSdk {
     }
 
     public static void setDownloadWithoutWifi(boolean allowed) {
-        downloadWithoutWifi = allowed;
     }
 
     public static void initTbsSettings(Map<String, Object> map) {
-        settings.putAll(map);
     }
 }

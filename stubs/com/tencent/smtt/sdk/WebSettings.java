@@ -1,22 +1,18 @@
 /*
  * Stand-in for the X5 SDK's WebSettings (com.tencent.tbs:tbssdk) over the system WebView's settings.
- * The application-cache settings no longer exist in Android's WebView (removed in API 33), so they are
- * only kept here.
+ * The application-cache and plugin settings no longer exist in Android's WebView (removed in API 33), so
+ * they do nothing here.
  */
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
     public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
 
-    public enum LayoutAlgorithm { NORMAL, SINGLE_COLUMN, NARROW_COLUMNS }
+    public enum LayoutAlgorithm { NARROW_COLUMNS }
 
-    public enum PluginState { ON, ON_DEMAND, OFF }
+    public enum PluginState { ON_DEMAND }
 
     private final android.webkit.WebSettings system;
-    private boolean appCacheEnabled;
-    private long appCacheMaxSize;
-    private String appCachePath;
-    private PluginState pluginState = PluginState.OFF;
 
     WebSettings(android.webkit.WebSettings system) {
         this.system = system;
@@ -43,8 +39,8 @@ public class WebSettings {
     public void setMixedContentMode(int mode) { system.setMixedContentMode(mode); }
     public int getMixedContentMode() { return system.getMixedContentMode(); }
     public void setTextZoom(int zoom) { system.setTextZoom(zoom); }
-    public void setAppCacheEnabled(boolean on) { appCacheEnabled = on; }
-    public void setAppCacheMaxSize(long size) { appCacheMaxSize = size; }
-    public void setAppCachePath(String path) { appCachePath = path; }
-    public void setPluginState(PluginState state) { pluginState = state; }
+    public void setAppCacheEnabled(boolean on) { }
+    public void setAppCacheMaxSize(long size) { }
+    public void setAppCachePath(String path) { }
+    public void setPluginState(PluginState state) { }
 }

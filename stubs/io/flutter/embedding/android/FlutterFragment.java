@@ -56,11 +56,6 @@ public class FlutterFragment extends Fragment {
         return mode != null ? TransparencyMode.valueOf(mode) : TransparencyMode.transparent;
     }
 
-    public RenderMode getRenderMode() {
-        String mode = getArguments() != null ? getArguments().getString(ARG_FLUTTERVIEW_RENDER_MODE) : null;
-        return mode != null ? RenderMode.valueOf(mode) : RenderMode.surface;
-    }
-
     public View getFlutterView() {
         return flutterView;
     }

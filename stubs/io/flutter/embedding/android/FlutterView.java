@@ -36,8 +36,4 @@ public class FlutterView extends FrameLayout {
         pageText.setText(text);
         setContentDescription(url);
     }
-
-    public CharSequence getPageText() {
-        return pageText.getText();
-    }
 }

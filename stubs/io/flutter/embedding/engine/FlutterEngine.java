@@ -16,7 +16,6 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PlatformViewsController platformViewsController = new PlatformViewsController();
     private final FlutterEngineConnectionRegistry pluginRegistry;
-    private final String[] dartVmArgs;
     private boolean destroyed;
 
     public FlutterEngine(Context context) {
@@ -24,10 +23,9 @@ public class FlutterEngine {
     }
 
     public FlutterEngine(Context context, String[] dartVmArgs) {
-        this.dartVmArgs = dartVmArgs == null ? new String[0] : dartVmArgs.clone();
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         pluginRegistry = new FlutterEngineConnectionRegistry(new FlutterPlugin.FlutterPluginBinding(
-                appContext, this, dartExecutor, platformViewsController.getRegistry()));
+                appContext, this, dartExecutor));
     }
 
     public DartExecutor getDartExecutor() {
@@ -49,10 +47,6 @@ public class FlutterEngine {
     /** The Activity the plugins are attached to, or null. */
     public Activity getAttachedActivity() {
         return pluginRegistry.getAttachedActivity();
-    }
-
-    public String[] getDartVmArgs() {
-        return dartVmArgs.clone();
     }
 
     public boolean isDestroyed() {

@@ -9,8 +9,6 @@ import io.flutter.view.FlutterNativeView;
 
 public interface PluginRegistry {
 
-    Registrar registrarFor(String pluginKey);
-
     interface Registrar {
         Activity activity();
 

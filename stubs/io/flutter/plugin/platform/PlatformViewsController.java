@@ -29,10 +29,6 @@ public class PlatformViewsController {
         return view;
     }
 
-    public PlatformView getPlatformViewById(int viewId) {
-        return platformViews.get(viewId);
-    }
-
     public void dispose(int viewId) {
         PlatformView view = platformViews.remove(viewId);
         if (view != null) {

@@ -14,8 +14,4 @@ public final class StringUtils {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
-
-    public static boolean isNotEmpty(CharSequence text) {
-        return !isEmpty(text);
-    }
 }

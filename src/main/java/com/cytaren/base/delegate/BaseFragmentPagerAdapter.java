@@ -69,8 +69,4 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
             }
         }
     }
-
-    public Fragment getPrimaryFragment() {
-        return mPrimaryFragment;
-    }
 }

@@ -25,10 +25,6 @@ public class BasePresenter<V extends BaseView> {
         return mView;
     }
 
-    public boolean isViewAttached() {
-        return mView != null;
-    }
-
     /**
      * The view's context, or the application context once the view is gone.
      */

@@ -43,10 +43,6 @@ public final class ActivityStackAgent implements Application.ActivityLifecycleCa
         return mActivityStack;
     }
 
-    public Activity getTopActivity() {
-        return mActivityStack.isEmpty() ? null : mActivityStack.peek();
-    }
-
     public boolean containActivity(String simpleName) {
         for (Activity activity : mActivityStack) {
             if (activity.getClass().getSimpleName().equals(simpleName)) {

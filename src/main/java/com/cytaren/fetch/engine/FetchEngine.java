@@ -22,7 +22,7 @@ public final class FetchEngine {
     private Context mContext;
     private FetchEngineConfiguration mConfiguration = new FetchEngineConfiguration();
     private OkHttpClient mHttpClient;
-    private FetchEngineInterceptor mFetchEngineInterceptor = new FetchEngineInterceptor();
+    private final FetchEngineInterceptor mFetchEngineInterceptor = new FetchEngineInterceptor();
     private final Map<String, Call> mCalls = new ConcurrentHashMap<>();
 
     private FetchEngine() {
@@ -49,9 +49,6 @@ public final class FetchEngine {
      */
     public FetchEngine configuration(FetchEngineConfiguration configuration) {
         this.mConfiguration = configuration;
-        if (configuration.getFetchEngineInterceptor() != null) {
-            this.mFetchEngineInterceptor = configuration.getFetchEngineInterceptor();
-        }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(configuration.getConnectTimeout(), TimeUnit.SECONDS)
                 .readTimeout(configuration.getReadTimeout(), TimeUnit.SECONDS)
@@ -115,16 +112,6 @@ public final class FetchEngine {
     public void removeCall(String url) {
         if (url != null) {
             mCalls.remove(url);
-        }
-    }
-
-    /**
-     * Cancels the running call of this url, if any.
-     */
-    public void cancelCall(String url) {
-        Call call = url == null ? null : mCalls.remove(url);
-        if (call != null) {
-            call.cancel();
         }
     }
 }

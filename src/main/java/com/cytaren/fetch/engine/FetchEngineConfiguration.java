@@ -26,7 +26,6 @@ public class FetchEngineConfiguration {
     private final Map<String, Object> commonParams = new LinkedHashMap<>();
     private final List<Interceptor> interceptors = new ArrayList<>();
     private final List<Interceptor> networkInterceptors = new ArrayList<>();
-    private FetchEngineInterceptor fetchEngineInterceptor;
 
     public FetchEngineConfiguration() {
     }
@@ -89,18 +88,8 @@ public class FetchEngineConfiguration {
         return writeTimeout;
     }
 
-    public FetchEngineConfiguration addCommonHeader(String key, String value) {
-        commonHeaders.put(key, value);
-        return this;
-    }
-
     public Map<String, String> getCommonHeaders() {
         return commonHeaders;
-    }
-
-    public FetchEngineConfiguration addCommonParam(String key, Object value) {
-        commonParams.put(key, value);
-        return this;
     }
 
     public Map<String, Object> getCommonParams() {
@@ -126,17 +115,5 @@ public class FetchEngineConfiguration {
 
     public List<Interceptor> getNetworkInterceptors() {
         return networkInterceptors;
-    }
-
-    /**
-     * Replaces the default signing / envelope decoding interceptor.
-     */
-    public FetchEngineConfiguration setFetchEngineInterceptor(FetchEngineInterceptor interceptor) {
-        this.fetchEngineInterceptor = interceptor;
-        return this;
-    }
-
-    public FetchEngineInterceptor getFetchEngineInterceptor() {
-        return fetchEngineInterceptor;
     }
 }

@@ -9,8 +9,6 @@ import java.nio.charset.StandardCharsets;
 public final class Charsets {
 
     public static final Charset UTF_8 = StandardCharsets.UTF_8;
-    public static final Charset US_ASCII = StandardCharsets.US_ASCII;
-    public static final Charset ISO_8859_1 = StandardCharsets.ISO_8859_1;
 
     private Charsets() {
     }

@@ -11,47 +11,22 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
-import com.cytaren.fetch.callback.FetchCallback;
-import com.cytaren.fetch.retrofit.FetchRetrofitEngine;
-import com.cytaren.mixins.database.entity.UserLoginData;
-import com.cytaren.mixins.user.GlobalUserManager;
 import com.obderen.business.book.R;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.component.text.pager.Pages;
 import com.obderen.component.text.pager.TextPager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-import backend.ReaderBackend;
 import testsupport.Flow;
-import testsupport.Session;
-import testsupport.TestBackend;
 
 /** Shared steps of the reader tests. */
 final class ReaderKit {
     private ReaderKit() {}
-
-    /** A fresh process would have a fresh engine: its singleton and cache path outlive the previous test's Application. */
-    static void freshEngine() {
-        Pages.freshEngine(Flow.app());
-        try { // nor the screens of earlier tests, which AppCompat would re-create on a night-mode change
-            java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-            delegates.setAccessible(true);
-            ((java.util.Collection<?>) delegates.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
-    }
 
     /** The intent the route /BookReaderPage builds (RouteDelegate copies the String arguments). */
     static Intent intent(String bookId, String chapterId) {
@@ -63,7 +38,7 @@ final class ReaderKit {
 
     /** Starts the reader as the system would; close() ends it the same way. */
     static BookPagerActivity open(String bookId, String chapterId) {
-        controller = Robolectric.buildActivity(BookPagerActivity.class, intent(bookId, chapterId)).setup();
+        controller = Flow.start(intent(bookId, chapterId));
         Flow.waitFor("reader", () -> true);
         return controller.get();
     }
@@ -117,19 +92,6 @@ final class ReaderKit {
         Flow.waitFor("seek", () -> true);
     }
 
-    /** The first visible view of a type under root that passes the test. */
-    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A vertical drag, drawing the view after each move as the screen would. */
     static void drag(View view, float fromY, float toY) {
         float x = view.getWidth() / 2f;
@@ -171,50 +133,5 @@ final class ReaderKit {
 
     static String texts(Dialog dialog) {
         return String.join("|", Flow.texts(dialog.getWindow().getDecorView()));
-    }
-
-    /** The visible TextView under root whose text is exactly the given one. */
-    static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the visible view showing the text (or its clickable parent). */
-    static void click(View root, String text) {
-        View v = textView(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text + " in " + Flow.texts(root));
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        Flow.waitFor("click " + text, () -> true);
-    }
-
-    /** A signed-in member (role 1): the SMS login the login page makes. */
-    static ReaderBackend.User member(String mobile) {
-        Session.visitor();
-        FetchRetrofitEngine.post("api/v1/user/send/code").addParams("mobile", mobile).subscribe(new FetchCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-            }
-        });
-        Flow.waitFor("sms code", () -> TestBackend.get().smsCodes.containsKey(mobile));
-        boolean[] done = new boolean[1];
-        FetchRetrofitEngine.post("api/v1/user/mobile/login").addParams("mobile", mobile)
-                .addParams("code", TestBackend.get().smsCodes.get(mobile))
-                .subscribe(new FetchCallback<UserLoginData>() {
-                    @Override
-                    public void onSuccess(UserLoginData data) {
-                        GlobalUserManager.instance().updateUserLoginData(1, data);
-                        done[0] = true;
-                    }
-                });
-        Flow.waitFor("mobile login", () -> done[0]);
-        return TestBackend.get().userOfToken(GlobalUserManager.instance().getToken());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.obderen.business.book.pages.reader.BookPagerActivity;
+import com.obderen.component.text.pager.Pages;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,18 +21,13 @@ public class ReaderLeaveTest {
 
     @Before
     public void setUp() {
-        ReaderKit.freshEngine();
+        Pages.freshEngine(Flow.app());
     }
 
     /** Reading time is wall-clock time in the reader. */
     static void readFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         Flow.waitFor("reading", () -> System.currentTimeMillis() > end);
-    }
-
-    static Dialog dialogShowing(String text) {
-        Flow.waitFor(text, () -> ReaderKit.latestDialog() != null && ReaderKit.texts(ReaderKit.latestDialog()).contains(text));
-        return ReaderKit.latestDialog();
     }
 
     @Test
@@ -41,20 +37,21 @@ public class ReaderLeaveTest {
         ReaderKit.waitChapter(reader, 0);
         readFor(3100);
         reader.onBackPressed();
-        Dialog prompt = dialogShowing("加入书架，方便下次阅读");
-        ReaderKit.click(prompt.getWindow().getDecorView(), "加入书架");
+        Dialog prompt = Flow.dialog("加入书架，方便下次阅读");
+        Flow.click(prompt.getWindow().getDecorView(), "加入书架");
         Flow.waitFor("added and left", () -> user.shelf.contains("b2") && reader.isFinishing());
     }
 
     @Test
     public void leavingABookOnTheShelfShowsTheQuitRecommendation() {
-        ReaderBackend.User user = ReaderKit.member("13800000002");
+        Session.visitor(); // the login page is reached as a visitor
+        ReaderBackend.User user = Session.member("13800000002");
         user.shelf.add("b3");
         BookPagerActivity reader = ReaderKit.open("b3", "b3c1");
         ReaderKit.waitChapter(reader, 0);
         readFor(10500); // the recommendation is asked for 10 s after opening
         reader.onBackPressed();
-        Dialog recommend = dialogShowing("雨夜渡口");
+        Dialog recommend = Flow.dialog("雨夜渡口");
         assertTrue(!reader.isFinishing());
         recommend.findViewById(com.obderen.business.book.R.id.btn_dialog_exit).performClick();
         Flow.waitFor("left", reader::isFinishing);

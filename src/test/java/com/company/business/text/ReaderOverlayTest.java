@@ -47,7 +47,7 @@ public class ReaderOverlayTest {
 
     @Before
     public void setUp() {
-        ReaderKit.freshEngine();
+        Pages.freshEngine(Flow.app());
     }
 
     static View overlay(BookPagerActivity reader) {
@@ -79,22 +79,22 @@ public class ReaderOverlayTest {
     public void catalogAndChapterBarMoveBetweenChapters() {
         Session.visitor();
         BookPagerActivity reader = openWithTools("b1", "b1c2", 1);
-        ReaderKit.click(overlay(reader), "目录");
+        Flow.click(overlay(reader), "目录");
         View catalog = reader.findViewById(R.id.v_book_catalog);
         Flow.waitFor("catalog", () -> catalog.getVisibility() == View.VISIBLE && Flow.texts(catalog).contains("第3章"));
-        RecyclerView rows = ReaderKit.find(catalog, RecyclerView.class, r -> true);
+        RecyclerView rows = Flow.find(catalog, RecyclerView.class, r -> true);
         assertEquals("the chapter being read is highlighted", 1, ((BookCatalogAdapter) rows.getAdapter()).getChapterPosition());
-        ReaderKit.click(catalog, "第3章");
+        Flow.click(catalog, "第3章");
         ReaderKit.waitChapter(reader, 2);
 
         ReaderKit.tap(ReaderKit.pager(reader), 0.5f, 0.5f);
-        ReaderKit.click(overlay(reader), "上一章");
+        Flow.click(overlay(reader), "上一章");
         ReaderKit.waitChapter(reader, 1);
         ReaderKit.tap(ReaderKit.pager(reader), 0.5f, 0.5f);
-        ReaderKit.click(overlay(reader), "下一章");
+        Flow.click(overlay(reader), "下一章");
         ReaderKit.waitChapter(reader, 2);
         ReaderKit.tap(ReaderKit.pager(reader), 0.5f, 0.5f);
-        SeekBar seek = ReaderKit.find(ReaderKit.find(overlay(reader), WrapChaptersBar.class, b -> true), SeekBar.class, b -> true);
+        SeekBar seek = Flow.find(Flow.find(overlay(reader), WrapChaptersBar.class, b -> true), SeekBar.class, b -> true);
         Flow.waitFor("chapter bar laid out", () -> seek.getWidth() > 0);
         assertEquals(2, seek.getProgress());
         ReaderKit.seekTo(seek, 0);
@@ -106,17 +106,17 @@ public class ReaderOverlayTest {
         Session.visitor();
         BookPagerActivity reader = openWithTools("b1", "b1c2", 1);
         TextPager pager = ReaderKit.pager(reader);
-        ReaderKit.click(overlay(reader), "设置");
+        Flow.click(overlay(reader), "设置");
         assertEquals(View.VISIBLE, reader.findViewById(com.company.business.text.R.id.ui_setting_layout).getVisibility());
         int pages = Pages.chapterPages(pager);
-        for (int i = 0; i < 6; i++) ReaderKit.click(overlay(reader), "A+");
-        ReaderKit.click(overlay(reader), "宽松");
+        for (int i = 0; i < 6; i++) Flow.click(overlay(reader), "A+");
+        Flow.click(overlay(reader), "宽松");
         assertTrue("bigger text and spacing take more pages", Pages.chapterPages(pager) > pages);
-        ReaderKit.click(overlay(reader), "仿真");
+        Flow.click(overlay(reader), "仿真");
         WrapThemeBar themes = reader.findViewById(com.company.business.text.R.id.ui_theme_bar);
         themes.getChildAt(themes.getChildCount() - 1).performClick(); // the last swatch: black
         WrapBrightnessBar brightness = reader.findViewById(com.company.business.text.R.id.ui_brightness_bar);
-        SeekBar slider = ReaderKit.find(brightness, SeekBar.class, b -> true);
+        SeekBar slider = Flow.find(brightness, SeekBar.class, b -> true);
         Flow.waitFor("settings laid out", () -> slider.getWidth() > 0);
         ReaderKit.seekTo(slider, 40);
 
@@ -126,7 +126,7 @@ public class ReaderOverlayTest {
         assertTrue(ReaderKit.sameColor(black, ReaderKit.draw(pager).getPixel(2, pager.getHeight() / 2)));
         ReaderKit.close();
 
-        ReaderKit.freshEngine(); // the next run of the program reads them back
+        Pages.freshEngine(Flow.app()); // the next run of the program reads them back
         SharedPreferences prefs = TextLib.getInstance().getSharedPreferences();
         assertTrue(prefs.contains("textSize"));
         assertEquals(TextSpacing.RELAX, TextLib.getInstance().getLineSpacing());
@@ -135,7 +135,7 @@ public class ReaderOverlayTest {
         assertEquals(40, TextLib.getInstance().getBrightness());
         BookPagerActivity again = openWithTools("b1", "b1c2", 1);
         assertEquals(0.4f, again.getWindow().getAttributes().screenBrightness, 0.01f);
-        ReaderKit.click(overlay(again), "设置");
+        Flow.click(overlay(again), "设置");
         assertTrue(Flow.texts(overlay(again)).contains("26"));
     }
 
@@ -143,14 +143,14 @@ public class ReaderOverlayTest {
     public void nightModeSwitchesTheAppAndTheEngine() {
         Session.visitor();
         BookPagerActivity reader = openWithTools("b1", "b1c1", 0);
-        ReaderKit.click(overlay(reader), "夜间");
+        Flow.click(overlay(reader), "夜间");
         assertTrue(TextLib.getInstance().isDarkMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         BookPagerActivity night = ReaderKit.current(); // the app re-creates its screens in the night theme
         assertTrue(night != reader && reader.isDestroyed());
         ReaderKit.waitChapter(night, 0);
         ReaderKit.tap(ReaderKit.pager(night), 0.5f, 0.5f);
-        ReaderKit.click(overlay(night), "日间");
+        Flow.click(overlay(night), "日间");
         assertFalse(TextLib.getInstance().isDarkMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
@@ -159,17 +159,17 @@ public class ReaderOverlayTest {
     public void moreMenuAddsToTheShelfAndReportsAnError() {
         ReaderBackend.User user = Session.visitor();
         BookPagerActivity reader = openWithTools("b2", "b2c1", 0);
-        ImageView more = ReaderKit.find(reader.findViewById(R.id.appbar), ImageView.class,
+        ImageView more = Flow.find(reader.findViewById(R.id.appbar), ImageView.class,
                 v -> !(v instanceof ImageButton) && v.hasOnClickListeners());
         more.performClick();
         Dialog menu = ReaderKit.latestDialog();
         Flow.waitFor("menu items", () -> ReaderKit.texts(menu).contains("加入书架|章节反馈"));
-        ReaderKit.click(menu.getWindow().getDecorView(), "加入书架");
+        Flow.click(menu.getWindow().getDecorView(), "加入书架");
         Flow.waitFor("on the shelf", () -> user.shelf.contains("b2"));
 
         more.performClick();
         Flow.waitFor("shelf state in the menu", () -> ReaderKit.texts(menu).contains("已在书架"));
-        ReaderKit.click(menu.getWindow().getDecorView(), "章节反馈");
+        Flow.click(menu.getWindow().getDecorView(), "章节反馈");
         Intent report = Flow.nextStarted("feedback page");
         assertEquals(UserFeedbackActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("b2", report.getStringExtra("book_id"));

@@ -30,24 +30,24 @@ public class ReaderPayTest {
 
     @Before
     public void setUp() {
-        ReaderKit.freshEngine();
+        Pages.freshEngine(Flow.app());
     }
 
     static Dialog unlockDialog() {
-        Flow.waitFor("unlock dialog", () -> ReaderKit.latestDialog() != null && ReaderKit.texts(ReaderKit.latestDialog()).contains("单章价格"));
-        return ReaderKit.latestDialog();
+        return Flow.dialog("单章价格");
     }
 
     @Test
     public void paidChapterWithTooFewCoinsStaysLockedAndSendsTheMemberToRecharge() {
-        ReaderKit.member("13800000001");
+        Session.visitor(); // the login page is reached as a visitor
+        Session.member("13800000001");
         BookPagerActivity reader = ReaderKit.open("b1", "b1c4");
         Dialog dialog = unlockDialog();
         assertTrue(ReaderKit.texts(dialog), ReaderKit.texts(dialog).contains("单章价格：30书币/阅读券|余额：0书币+0阅读券"));
         assertNotEquals(2, Pages.state(ReaderKit.pager(reader)));
         assertFalse(TextLib.getInstance().hasChapterFile(Pages.loader(ReaderKit.pager(reader)).getCurTextChapter()));
 
-        ReaderKit.click(dialog.getWindow().getDecorView(), "余额不足，去充值");
+        Flow.click(dialog.getWindow().getDecorView(), "余额不足，去充值");
         Intent recharge = Flow.nextStarted("recharge page");
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("b1c4", recharge.getStringExtra("chapter_id"));
@@ -63,7 +63,7 @@ public class ReaderPayTest {
 
         dialog.findViewById(com.company.business.text.R.id.ll_book_chapter_unlock_auto).performClick();
         Flow.waitFor("auto subscribe", () -> user.autoSubscribe.contains("b1"));
-        ReaderKit.click(dialog.getWindow().getDecorView(), "立即解锁");
+        Flow.click(dialog.getWindow().getDecorView(), "立即解锁");
         ReaderKit.waitChapter(reader, 3);
         assertEquals(70, user.coins);
         assertFalse(dialog.isShowing());

@@ -33,7 +33,7 @@ public class ReaderTurnTest {
 
     @Before
     public void setUp() {
-        ReaderKit.freshEngine();
+        Pages.freshEngine(Flow.app());
     }
 
     @Test

@@ -71,13 +71,12 @@ public class SessionStartTest {
         String backend = FetchRetrofitEngine.getInstance().getRetrofit().baseUrl().toString();
         FetchRetrofitEngine.getInstance().setBaseUrl("http://127.0.0.1:" + closed + "/");
         startSplash();
-        Dialog[] exit = new Dialog[1];
-        Flow.waitFor("exit dialog", () -> (exit[0] = ShadowDialog.getLatestDialog()) != null && exit[0].isShowing());
-        assertTrue(Flow.texts(exit[0].getWindow().getDecorView()).contains("网络异常！请您检查网络后，重新连接或退出应用~"));
+        Dialog exit = Flow.dialog();
+        assertTrue(Flow.texts(exit.getWindow().getDecorView()).contains("网络异常！请您检查网络后，重新连接或退出应用~"));
         assertTrue(users.getToken().isEmpty());
 
         FetchRetrofitEngine.getInstance().setBaseUrl(backend);
-        exit[0].findViewById(R.id.tv_dialog_confirm).performClick();
+        exit.findViewById(R.id.tv_dialog_confirm).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing() && Flow.texts(loading.getWindow().getDecorView()).contains("重新连接..."));
         Flow.waitFor("visitor login on retry", () -> !users.getToken().isEmpty());
@@ -98,7 +97,7 @@ public class SessionStartTest {
                     }
                 });
         Flow.waitFor("read record", () -> saved[0]);
-        ASupplier.getInstance().setRecommendEnable(true).setRecentBook(null);
+        ASupplier.getInstance().setRecommendEnable(true);
 
         startSplash(); // a known user: token refresh, then the global config
         Flow.waitFor("global config", () -> ASupplier.getInstance().getRecentBook() != null);

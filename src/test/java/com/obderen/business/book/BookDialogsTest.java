@@ -33,14 +33,14 @@ public class BookDialogsTest {
         Session.visitor();
         BookFlow.flutterHost("/BookDetailPage");
         ARouteMixins.build(ARouteConstant.BOOK_SHARE_DIALOG).put("book_id", "b1").navigation();
-        Activity sheet = Flow.launch(BookFlow.started(BookShareDialogActivity.class));
+        Activity sheet = Flow.launch(Flow.started(BookShareDialogActivity.class));
         // no WeChat here: only the QQ platforms are offered
-        assertTrue(BookFlow.text(sheet.getWindow().getDecorView(), "微信好友") == null);
+        assertTrue(Flow.text(sheet.getWindow().getDecorView(), "微信好友") == null);
 
-        BookFlow.click(sheet.getWindow().getDecorView(), "QQ好友");
+        Flow.click(sheet.getWindow().getDecorView(), "QQ好友");
         Flow.waitFor("share answer", () -> "应用未安装".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!sheet.isFinishing());
-        BookFlow.click(sheet.getWindow().getDecorView(), "取消");
+        Flow.click(sheet.getWindow().getDecorView(), "取消");
         assertTrue(sheet.isFinishing());
     }
 
@@ -49,10 +49,10 @@ public class BookDialogsTest {
         Session.visitor();
         BookFlow.flutterHost("/BookDetailPage");
         assertTrue(GlobalUserManager.instance().showVip(true)); // a VIP-only book, a user without VIP
-        Activity prompt = Flow.launch(BookFlow.started(BookVipDialogActivity.class));
+        Activity prompt = Flow.launch(Flow.started(BookVipDialogActivity.class));
 
         prompt.findViewById(R.id.btn_vip_button).performClick();
-        BookFlow.started(UserLoginActivity.class);
+        Flow.started(UserLoginActivity.class);
         assertEquals("为了您的账户安全，请登录后再充值", ShadowToast.getTextOfLatestToast());
         assertTrue(prompt.isFinishing());
     }
@@ -62,10 +62,10 @@ public class BookDialogsTest {
         Session.member("13800000001");
         BookFlow.flutterHost("/BookDetailPage");
         GlobalUserManager.instance().showVip(true);
-        Activity prompt = Flow.launch(BookFlow.started(BookVipDialogActivity.class));
+        Activity prompt = Flow.launch(Flow.started(BookVipDialogActivity.class));
 
         prompt.findViewById(R.id.btn_vip_button).performClick();
-        Intent member = BookFlow.started(FlutterBoostActivity.class);
+        Intent member = Flow.started(FlutterBoostActivity.class);
         assertEquals("/UserMemberPage", member.getStringExtra(FlutterActivityLaunchConfigs.EXTRA_URL));
     }
 
@@ -74,14 +74,14 @@ public class BookDialogsTest {
         Session.visitor();
         BookFlow.flutterHost("/BookReaderPage");
         ARouteMixins.build(ARouteConstant.BOOK_CATALOG_DIALOG).put("book_id", "b1").navigation();
-        Activity catalog = Flow.launch(BookFlow.started(BookCatalogActivity.class));
-        Flow.waitFor("chapters", () -> BookFlow.text(catalog.getWindow().getDecorView(), "第1章") != null);
+        Activity catalog = Flow.launch(Flow.started(BookCatalogActivity.class));
+        Flow.waitFor("chapters", () -> Flow.text(catalog.getWindow().getDecorView(), "第1章") != null);
 
-        BookFlow.click(catalog.getWindow().getDecorView(), "倒序");
-        Flow.waitFor("reversed", () -> BookFlow.text(catalog.getWindow().getDecorView(), "正序") != null);
+        Flow.click(catalog.getWindow().getDecorView(), "倒序");
+        Flow.waitFor("reversed", () -> Flow.text(catalog.getWindow().getDecorView(), "正序") != null);
 
-        BookFlow.click(catalog.getWindow().getDecorView(), "第5章");
-        Intent reader = BookFlow.started(BookPagerActivity.class);
+        Flow.click(catalog.getWindow().getDecorView(), "第5章");
+        Intent reader = Flow.started(BookPagerActivity.class);
         assertEquals("b1", reader.getStringExtra("book_id"));
         assertEquals("b1c5", reader.getStringExtra("chapter_id"));
         assertEquals("0", reader.getStringExtra("chapter_from_cache"));

@@ -44,7 +44,7 @@ public class BookMainWidgetsTest {
     /** A later start: the teen-mode notice of the first start has been seen, so the main screen fetches its popups. */
     private static MainActivity startMainAgain() {
         PreferencesUtils.putBoolean("teen_mode_init", true);
-        return BookFlow.startMain();
+        return Flow.startMain();
     }
 
     @Test
@@ -54,9 +54,9 @@ public class BookMainWidgetsTest {
         Flow.waitFor("popup", () -> ShadowDialog.getLatestDialog() instanceof GlobalPopupDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
         View root = popup.getWindow().getDecorView();
-        Flow.waitFor("popup books", () -> BookFlow.text(root, "雨夜渡口") != null && BookFlow.text(root, "深空回声") != null);
+        Flow.waitFor("popup books", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "深空回声") != null);
 
-        BookFlow.click(root, "全部加入书架");
+        Flow.click(root, "全部加入书架");
         Flow.waitFor("popup closed", () -> !popup.isShowing());
         assertEquals("已全部加入书架", ShadowToast.getTextOfLatestToast());
         assertEquals(3, user.shelf.size());
@@ -65,13 +65,13 @@ public class BookMainWidgetsTest {
     @Test
     public void continueReadingStripOpensTheLastReadBookAtItsChapter() {
         Session.visitor();
-        BookFlow.saveRecord("b1", "b1c2");
+        Session.saveRecord("b1", "b1c2");
         MainActivity main = startMainAgain();
         View root = main.getWindow().getDecorView();
-        Flow.waitFor("strip", () -> BookFlow.text(root, "上次阅读到第2章") != null);
+        Flow.waitFor("strip", () -> Flow.text(root, "上次阅读到第2章") != null);
 
-        BookFlow.click(root, "继续阅读");
-        Intent reader = BookFlow.started(BookPagerActivity.class);
+        Flow.click(root, "继续阅读");
+        Intent reader = Flow.started(BookPagerActivity.class);
         assertEquals("b1", reader.getStringExtra("book_id"));
         assertEquals("b1c2", reader.getStringExtra("chapter_id"));
     }
@@ -95,14 +95,14 @@ public class BookMainWidgetsTest {
         card.setRankModule("m9", "排行", new MobExposureScheduled("BOOK_STORE", "1"));
         card.setRankingData(ranks);
         String first = ranks.get(0).getBookList().get(0).getBookName();
-        Flow.waitFor("ranking books", () -> BookFlow.text(card, first) != null);
+        Flow.waitFor("ranking books", () -> Flow.text(card, first) != null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91)); // the exposure batch timer
         String bookId = ranks.get(0).getBookList().get(0).getBookId();
         Flow.waitFor("exposure report", () -> reports().contains("\"book_id\":\"" + bookId + "\"") && reports().contains("m9"));
 
-        BookFlow.click(card, first);
-        Intent detail = BookFlow.started(FlutterBoostActivity.class);
+        Flow.click(card, first);
+        Intent detail = Flow.started(FlutterBoostActivity.class);
         assertEquals("/BookDetailPage", detail.getStringExtra(FlutterActivityLaunchConfigs.EXTRA_URL));
     }
 

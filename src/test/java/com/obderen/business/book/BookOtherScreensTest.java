@@ -40,12 +40,12 @@ public class BookOtherScreensTest {
         book.setBookId("b1");
         Activity detail = Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
         View root = detail.getWindow().getDecorView();
-        Flow.waitFor("book and first chapter", () -> BookFlow.text(root, "雨夜渡口") != null && BookFlow.text(root, "第1章") != null);
+        Flow.waitFor("book and first chapter", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "第1章") != null);
 
-        BookFlow.click(root, "加入书架");
-        Flow.waitFor("added", () -> user.shelf.contains("b1") && BookFlow.text(root, "已添加") != null);
-        BookFlow.click(root, "已添加");
-        Flow.waitFor("removed", () -> !user.shelf.contains("b1") && BookFlow.text(root, "加入书架") != null);
+        Flow.click(root, "加入书架");
+        Flow.waitFor("added", () -> user.shelf.contains("b1") && Flow.text(root, "已添加") != null);
+        Flow.click(root, "已添加");
+        Flow.waitFor("removed", () -> !user.shelf.contains("b1") && Flow.text(root, "加入书架") != null);
     }
 
     @Test
@@ -53,16 +53,16 @@ public class BookOtherScreensTest {
         Session.visitor();
         Activity search = Flow.launch(new Intent(Flow.app(), BookSearchActivity.class));
         View root = search.getWindow().getDecorView();
-        Flow.waitFor("hot words", () -> BookFlow.text(root, "深空") != null);
+        Flow.waitFor("hot words", () -> Flow.text(root, "深空") != null);
 
         EditText input = search.findViewById(R.id.et_search_input);
         input.setText("渡口");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Flow.waitFor("result", () -> BookFlow.text(root, "雨夜渡口") != null && BookFlow.text(root, "江离") != null);
-        assertTrue(BookFlow.text(root, "渡口") != null); // the keyword joined the history
+        Flow.waitFor("result", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "江离") != null);
+        assertTrue(Flow.text(root, "渡口") != null); // the keyword joined the history
 
         Activity again = Flow.launch(new Intent(Flow.app(), BookSearchActivity.class));
-        Flow.waitFor("history kept", () -> BookFlow.text(again.getWindow().getDecorView(), "渡口") != null);
+        Flow.waitFor("history kept", () -> Flow.text(again.getWindow().getDecorView(), "渡口") != null);
     }
 
     @Test
@@ -70,25 +70,25 @@ public class BookOtherScreensTest {
         Session.visitor();
         Activity ranking = Flow.launch(new Intent(Flow.app(), BookRankingActivity.class));
         View root = ranking.getWindow().getDecorView();
-        Flow.waitFor("channel tabs and books", () -> BookFlow.text(root, "男生热榜") != null
-                && BookFlow.text(root, "女生热榜") != null && BookFlow.text(root, "深空回声") != null);
+        Flow.waitFor("channel tabs and books", () -> Flow.text(root, "男生热榜") != null
+                && Flow.text(root, "女生热榜") != null && Flow.text(root, "深空回声") != null);
 
-        BookFlow.click(root, "女生热榜");
+        Flow.click(root, "女生热榜");
         assertEquals(1, ((ViewPager) ranking.findViewById(R.id.vp_book_ranking)).getCurrentItem());
     }
 
     @Test
     public void readingRecordListsTheReadBooksAndClearsThem() {
         ReaderBackend.User user = Session.visitor();
-        BookFlow.saveRecord("b3", "b3c2");
+        Session.saveRecord("b3", "b3c2");
         Activity records = Flow.launch(new Intent(Flow.app(), BookRecordActivity.class));
         View root = records.getWindow().getDecorView();
-        Flow.waitFor("record", () -> BookFlow.text(root, "扫叶人") != null && BookFlow.text(root, "已读至第2章") != null);
+        Flow.waitFor("record", () -> Flow.text(root, "扫叶人") != null && Flow.text(root, "已读至第2章") != null);
 
-        BookFlow.click(root, "清空");
+        Flow.click(root, "清空");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        BookFlow.click(confirm.getWindow().getDecorView(), "清空");
-        Flow.waitFor("cleared", () -> user.records.isEmpty() && BookFlow.text(root, "扫叶人") == null);
+        Flow.click(confirm.getWindow().getDecorView(), "清空");
+        Flow.waitFor("cleared", () -> user.records.isEmpty() && Flow.text(root, "扫叶人") == null);
         assertEquals("清空成功!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -98,9 +98,9 @@ public class BookOtherScreensTest {
         user.autoSubscribe.add("b2");
         Activity scribe = Flow.launch(new Intent(Flow.app(), BookScribeRecordActivity.class));
         View root = scribe.getWindow().getDecorView();
-        Flow.waitFor("subscribed book", () -> BookFlow.text(root, "深空回声") != null);
+        Flow.waitFor("subscribed book", () -> Flow.text(root, "深空回声") != null);
 
-        BookFlow.click(root, "删除");
-        Flow.waitFor("switched off", () -> user.autoSubscribe.isEmpty() && BookFlow.text(root, "深空回声") == null);
+        Flow.click(root, "删除");
+        Flow.waitFor("switched off", () -> user.autoSubscribe.isEmpty() && Flow.text(root, "深空回声") == null);
     }
 }

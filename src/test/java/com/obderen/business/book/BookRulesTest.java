@@ -39,7 +39,7 @@ import testsupport.Session;
 public class BookRulesTest {
 
     private static BookShelfFragment openShelf() {
-        BookFlow.startMain();
+        Flow.startMain();
         EventBus.getDefault().post(new RxEvent(100));
         return BookFlow.shelfTab();
     }
@@ -49,16 +49,16 @@ public class BookRulesTest {
         ReaderBackend.User user = Session.visitor();
         user.shelf.add("b1");
         BookShelfFragment shelf = openShelf();
-        Flow.waitFor("unread book", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "未读") != null);
-        BookFlow.click(shelf.getView(), "雨夜渡口");
-        Intent detail = BookFlow.started(FlutterBoostActivity.class);
+        Flow.waitFor("unread book", () -> shelf.getView() != null && Flow.text(shelf.getView(), "未读") != null);
+        Flow.click(shelf.getView(), "雨夜渡口");
+        Intent detail = Flow.started(FlutterBoostActivity.class);
         assertEquals("/BookDetailPage", detail.getStringExtra(FlutterActivityLaunchConfigs.EXTRA_URL));
 
         // with nothing on the shelf only recommended books are shown: they cannot be edited
         user.shelf.clear();
         EventBus.getDefault().post(new RxEvent(102));
-        Flow.waitFor("recommended books", () -> BookFlow.text(shelf.getView(), "新") != null);
-        View newBadge = BookFlow.text(shelf.getView(), "新");
+        Flow.waitFor("recommended books", () -> Flow.text(shelf.getView(), "新") != null);
+        View newBadge = Flow.text(shelf.getView(), "新");
         ((View) newBadge.getParent()).findViewById(R.id.v_book_thumbnail_shelf).performLongClick();
         assertEquals("当前没有可编辑书籍", ShadowToast.getTextOfLatestToast());
         assertFalse(BookMixins.getInstance().isEditorMode());
@@ -69,8 +69,8 @@ public class BookRulesTest {
         Session.visitor();
         BookFlow.flutterHost("/BookDetailPage");
         ARouteMixins.build(ARouteConstant.BOOK_SHARE_DIALOG).put("book_id", "gone").navigation();
-        Activity sheet = Flow.launch(BookFlow.started(BookShareDialogActivity.class));
-        BookFlow.click(sheet.getWindow().getDecorView(), "QQ空间");
+        Activity sheet = Flow.launch(Flow.started(BookShareDialogActivity.class));
+        Flow.click(sheet.getWindow().getDecorView(), "QQ空间");
         Flow.waitFor("failure told", () -> "书籍已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isFinishing());
     }
@@ -96,7 +96,7 @@ public class BookRulesTest {
         assertEquals(null, search.getSupportFragmentManager().findFragmentById(R.id.fl_book_search_container));
 
         input.setText("");
-        BookFlow.click(search.getWindow().getDecorView(), "取消");
+        Flow.click(search.getWindow().getDecorView(), "取消");
         assertTrue(search.isFinishing());
     }
 
@@ -116,7 +116,7 @@ public class BookRulesTest {
         EventBus.getDefault().register(listener);
         try {
             Activity records = Flow.launch(new Intent(Flow.app(), BookRecordActivity.class));
-            BookFlow.click(records.getWindow().getDecorView(), "去找书");
+            Flow.click(records.getWindow().getDecorView(), "去找书");
             assertTrue(listener.storeAsked);
             assertTrue(records.isFinishing());
         } finally {

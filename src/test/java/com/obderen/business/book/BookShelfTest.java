@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.cytaren.base.rxbus.RxEvent;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.business.book.pages.shelf.BookShelfFragment;
-import com.obderen.business.launcher.pages.main.MainActivity;
 import com.obderen.business.launcher.pages.main.TabSpecProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +30,7 @@ public class BookShelfTest {
 
     private BookShelfFragment openShelf(ReaderBackend.User user, String... books) {
         user.shelf.addAll(Arrays.asList(books));
-        BookFlow.startMain();
+        Flow.startMain();
         EventBus.getDefault().post(new RxEvent(100)); // the shelf tab
         return BookFlow.shelfTab();
     }
@@ -40,14 +38,14 @@ public class BookShelfTest {
     @Test
     public void shelfTabListsTheUsersBooksWithBannerAndOpensABookInTheReader() {
         ReaderBackend.User user = Session.visitor();
-        BookFlow.saveRecord("b2", "b2c3");
+        Session.saveRecord("b2", "b2c3");
         BookShelfFragment shelf = openShelf(user, "b2");
-        Flow.waitFor("shelf book", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "已读至第3章") != null);
+        Flow.waitFor("shelf book", () -> shelf.getView() != null && Flow.text(shelf.getView(), "已读至第3章") != null);
         // banner of the three books not on the shelf, with its counter
         assertTrue(Flow.texts(shelf.getView()).containsAll(Arrays.asList("雨夜渡口", "扫叶人", "槐树下的信", "/3")));
 
-        BookFlow.click(shelf.getView(), "深空回声");
-        Intent reader = BookFlow.started(BookPagerActivity.class);
+        Flow.click(shelf.getView(), "深空回声");
+        Intent reader = Flow.started(BookPagerActivity.class);
         assertEquals("b2", reader.getStringExtra("book_id"));
         assertEquals("b2c3", reader.getStringExtra("chapter_id"));
     }
@@ -56,20 +54,20 @@ public class BookShelfTest {
     public void editorModeDeletesTheSelectedBooksFromTheShelf() {
         ReaderBackend.User user = Session.visitor();
         BookShelfFragment shelf = openShelf(user, "b1", "b2");
-        Flow.waitFor("shelf books", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "深空回声") != null
-                && BookFlow.text(shelf.getView(), "雨夜渡口") != null);
+        Flow.waitFor("shelf books", () -> shelf.getView() != null && Flow.text(shelf.getView(), "深空回声") != null
+                && Flow.text(shelf.getView(), "雨夜渡口") != null);
 
         BookFlow.longClick(shelf.getView(), "深空回声");
-        BookFlow.click(shelf.getView(), "雨夜渡口"); // in editor mode a tap selects instead of opening
-        BookFlow.click(shelf.getView(), "删除(1)");
+        Flow.click(shelf.getView(), "雨夜渡口"); // in editor mode a tap selects instead of opening
+        Flow.click(shelf.getView(), "删除(1)");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        BookFlow.click(confirm.getWindow().getDecorView(), "确认");
+        Flow.click(confirm.getWindow().getDecorView(), "确认");
 
         Flow.waitFor("selected book removed on the server", () -> !user.shelf.contains("b1"));
         assertEquals(1, user.shelf.size());
         // reloaded out of editor mode: the removed book joins the banner's recommendations
-        Flow.waitFor("shelf reloaded out of editor mode", () -> BookFlow.text(shelf.getView(), "全选") == null
-                && BookFlow.text(shelf.getView(), "/3") != null);
+        Flow.waitFor("shelf reloaded out of editor mode", () -> Flow.text(shelf.getView(), "全选") == null
+                && Flow.text(shelf.getView(), "/3") != null);
         for (Intent i; (i = shadowOf(Flow.app()).getNextStartedActivity()) != null; ) // the tap opened no reader
             assertFalse(BookPagerActivity.class.getName().equals(i.getComponent().getClassName()));
     }
@@ -77,10 +75,10 @@ public class BookShelfTest {
     @Test
     public void emptyShelfItemLeadsToTheStoreTab() {
         BookShelfFragment shelf = openShelf(Session.visitor());
-        Flow.waitFor("empty item", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "+\n去书城") != null);
+        Flow.waitFor("empty item", () -> shelf.getView() != null && Flow.text(shelf.getView(), "+\n去书城") != null);
         assertFalse(shelf.isHidden());
 
-        BookFlow.click(shelf.getView(), "+\n去书城");
+        Flow.click(shelf.getView(), "+\n去书城");
         Flow.waitFor("store tab shown", shelf::isHidden);
         assertFalse(TabSpecProvider.getInstance().getTabSpec(TabSpecProvider.BOOK_STORE).fragment.isHidden());
     }
@@ -89,11 +87,11 @@ public class BookShelfTest {
     public void shelfRefreshesWhenABookIsAddedElsewhere() {
         ReaderBackend.User user = Session.visitor();
         BookShelfFragment shelf = openShelf(user, "b1");
-        Flow.waitFor("shelf book", () -> shelf.getView() != null && BookFlow.text(shelf.getView(), "雨夜渡口") != null);
+        Flow.waitFor("shelf book", () -> shelf.getView() != null && Flow.text(shelf.getView(), "雨夜渡口") != null);
 
         user.shelf.add("b3");
         EventBus.getDefault().post(new RxEvent(102)); // books added by the popup: refresh now
-        Flow.waitFor("added book shown", () -> BookFlow.text(shelf.getView(), "扫叶人") != null
-                && BookFlow.text(shelf.getView(), "未读") != null);
+        Flow.waitFor("added book shown", () -> Flow.text(shelf.getView(), "扫叶人") != null
+                && Flow.text(shelf.getView(), "未读") != null);
     }
 }

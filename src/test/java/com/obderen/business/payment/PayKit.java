@@ -2,16 +2,12 @@ package com.obderen.business.payment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.cytaren.mixins.route.ARouteConstant;
 import com.cytaren.mixins.route.mixins.ARouteMixins;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -53,13 +49,6 @@ final class PayKit {
                 .put(ARouteConstant.BOOK_ID, bookId).put(ARouteConstant.BOOK_CHAPTER_ID, chapterId)
                 .put(ARouteConstant.PAYMENT_SHOW_RESULT, true)
                 .navigation(9000);
-    }
-
-    /** Builds, starts and resumes the screen an intent names, keeping its controller. */
-    static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
     }
 
     /** The order the backend made for a user, once it exists. */

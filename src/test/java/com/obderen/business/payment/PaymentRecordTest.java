@@ -3,14 +3,11 @@ package com.obderen.business.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,17 +50,6 @@ public class PaymentRecordTest {
         Flow.waitFor("unlock", () -> done[0]);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static List<String> screen(Activity page) {
         Flow.waitFor("laid out", () -> true);
         return Flow.texts(page.getWindow().getDecorView());
@@ -79,7 +65,7 @@ public class PaymentRecordTest {
         Activity records = Flow.launch(Flow.nextStarted("records"));
         Flow.waitFor("recharge history", () -> screen(records).contains("暂无数据"));
 
-        withText(records.getWindow().getDecorView(), "消费记录").performClick();
+        Flow.text(records.getWindow().getDecorView(), "消费记录").performClick();
         Flow.waitFor("consumption", () -> screen(records).contains("第4章"));
         assertTrue(screen(records).contains("-30书币"));
     }
@@ -109,15 +95,7 @@ public class PaymentRecordTest {
     }
 
     private static RecyclerView visibleList(View root) {
-        if (root.getVisibility() != View.VISIBLE || !root.isShown()) return null;
-        if (root instanceof RecyclerView && root.getId() == R.id.rv_recharge_record) return (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = visibleList(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Flow.find(root, RecyclerView.class, v -> v.isShown() && v.getId() == R.id.rv_recharge_record);
     }
 
     @Test

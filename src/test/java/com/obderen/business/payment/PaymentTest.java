@@ -71,11 +71,11 @@ public class PaymentTest {
     @Test
     public void payDialogCreatesTheOrderStartsWeChatAndAnUnpaidOrderFailsBackToTheRechargePage() {
         ReaderBackend.User user = Session.member("13800000102");
-        ActivityController<RechargeActivity> recharge = PayKit.start(new Intent(Flow.app(), RechargeActivity.class), RechargeActivity.class);
+        ActivityController<RechargeActivity> recharge = Flow.start(new Intent(Flow.app(), RechargeActivity.class));
         PayKit.pushPayDialog("1", true, null, null);
         ShadowActivity.IntentForResult started = shadowOf(recharge.get()).getNextStartedActivityForResult();
         assertEquals(9000, started.requestCode);
-        ActivityController<PayDialogActivity> dialog = PayKit.start(started.intent, PayDialogActivity.class);
+        ActivityController<PayDialogActivity> dialog = Flow.start(started.intent);
 
         ReaderBackend.Order order = PayKit.orderOf(user);
         assertEquals("1", order.rechargeId);
@@ -98,11 +98,11 @@ public class PaymentTest {
         ARoute.getInstance().gotoRecharge(reader, "b1", "b1c4");
         ShadowActivity.IntentForResult toRecharge = shadowOf(reader).getNextStartedActivityForResult();
         assertEquals(9000, toRecharge.requestCode);
-        ActivityController<RechargeActivity> recharge = PayKit.start(toRecharge.intent, RechargeActivity.class);
+        ActivityController<RechargeActivity> recharge = Flow.start(toRecharge.intent);
 
         PayKit.pushPayDialog("1", true, "b1", "b1c4");
         ShadowActivity.IntentForResult toPay = shadowOf(recharge.get()).getNextStartedActivityForResult();
-        ActivityController<PayDialogActivity> dialog = PayKit.start(toPay.intent, PayDialogActivity.class);
+        ActivityController<PayDialogActivity> dialog = Flow.start(toPay.intent);
         ReaderBackend.Order order = PayKit.orderOf(user);
         PayKit.pageOpensWeChat(order);
         order.status = 1; // paid in WeChat: test code only
@@ -121,7 +121,7 @@ public class PaymentTest {
     @Test
     public void webPreCreateWithoutWeChatClosesAtOnceAndMakesNoOrder() {
         ReaderBackend.User user = Session.member("13800000104");
-        PayKit.start(new Intent(Flow.app(), RechargeActivity.class), RechargeActivity.class);
+        Flow.start(new Intent(Flow.app(), RechargeActivity.class));
         PayKit.pushPayDialog("1", false, null, null);
         PayDialogActivity dialog = Flow.launch(Flow.nextStarted("pay dialog"));
         assertTrue(dialog.isFinishing());
@@ -132,7 +132,7 @@ public class PaymentTest {
     @Test
     public void alipayWithoutItsAppCreatesTheOrderThenFails() {
         ReaderBackend.User user = Session.member("13800000105");
-        PayKit.start(new Intent(Flow.app(), RechargeActivity.class), RechargeActivity.class);
+        Flow.start(new Intent(Flow.app(), RechargeActivity.class));
         PayKit.pushPayDialog("2", false, null, null);
         PayDialogActivity dialog = Flow.launch(Flow.nextStarted("pay dialog"));
         assertEquals("2", PayKit.orderOf(user).paymentType);
@@ -143,7 +143,7 @@ public class PaymentTest {
     @Test
     public void awayInWeChatTheVerifyPanelOpensAfterThreeSecondsAndPollingKeepsAnUnpaidOrderOpen() {
         ReaderBackend.User user = Session.member("13800000106");
-        PayKit.start(new Intent(Flow.app(), RechargeActivity.class), RechargeActivity.class);
+        Flow.start(new Intent(Flow.app(), RechargeActivity.class));
         PayKit.pushPayDialog("1", true, null, null);
         PayDialogActivity dialog = Flow.launch(Flow.nextStarted("pay dialog"));
         PayKit.pageOpensWeChat(PayKit.orderOf(user));

@@ -11,8 +11,6 @@ import android.widget.EditText;
 
 import com.cytaren.base.utils.PreferencesUtils;
 import com.cytaren.mixins.route.ARoute;
-import com.obderen.business.launcher.pages.main.MainActivity;
-import com.obderen.business.launcher.pages.main.TabSpecProvider;
 import com.obderen.business.user.pages.teen.TeenModeActivity;
 import com.obderen.business.user.pages.teen.TeenModeDialogActivity;
 import com.obderen.business.user.pages.teen.TeenModeManager;
@@ -59,8 +57,7 @@ public class TeenModeTest {
     @Test
     public void mainScreenShowsTheIntroDialogOnlyOnceAndItLeadsToTeenMode() {
         Session.member("13600000001");
-        TabSpecProvider.getInstance().mTabSpecs.clear();
-        Flow.launch(new Intent(Flow.app(), MainActivity.class));
+        Flow.startMain();
         Intent intro = Flow.nextStarted("intro dialog");
         assertEquals(TeenModeDialogActivity.class.getName(), UserKit.target(intro));
         TeenModeDialogActivity dialog = Flow.launch(intro);
@@ -68,8 +65,7 @@ public class TeenModeTest {
         assertEquals(TeenModeActivity.class.getName(), UserKit.target(Flow.nextStarted("teen mode page")));
         assertTrue(dialog.isFinishing());
 
-        TabSpecProvider.getInstance().mTabSpecs.clear();
-        Flow.launch(new Intent(Flow.app(), MainActivity.class));
+        Flow.startMain();
         UserKit.pause(300);
         Intent next;
         while ((next = shadowOf(Flow.app()).getNextStartedActivity()) != null) {

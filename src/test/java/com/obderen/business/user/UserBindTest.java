@@ -17,7 +17,6 @@ import com.obderen.business.user.pages.login.UserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -68,9 +67,7 @@ public class UserBindTest {
         UserKit.type(b.etUserBindCode, TestBackend.get().smsCodes.get("13900000002"));
         UserKit.click(b.btnUserBind);
 
-        Flow.waitFor("1212 dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Flow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已经注册"));
-        Dialog tips = ShadowDialog.getLatestDialog();
+        Dialog tips = Flow.dialog("已经注册");
         UserKit.click(tips.findViewById(R.id.tv_dialog_confirm));
         Flow.waitFor("bound", page::isFinishing);
 

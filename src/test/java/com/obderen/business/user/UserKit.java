@@ -29,18 +29,12 @@ public final class UserKit {
     }
 
     /** As {@link #open}, keeping the screen's controller to move it through its lifecycle. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> openScreen(Consumer<Activity> route) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         route.accept(host);
-        Intent intent = Flow.nextStarted("routed screen");
-        try {
-            ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            Flow.waitFor("shown", () -> true);
-            return screen;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        ActivityController<T> screen = Flow.start(Flow.nextStarted("routed screen"));
+        Flow.waitFor("shown", () -> true);
+        return screen;
     }
 
     static void type(View view, String text) {

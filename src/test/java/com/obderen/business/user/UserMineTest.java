@@ -18,7 +18,6 @@ import com.obderen.business.user.pages.feedback.UserFeedbackActivity;
 import com.obderen.business.user.pages.mine.UserFragment;
 import com.obderen.business.user.pages.profile.UserProfileActivity;
 import com.obderen.business.user.pages.setting.SettingActivity;
-import com.obderen.business.web.pages.WebNativeActivity;
 import com.obderen.component.text.TextLib;
 
 import org.junit.Test;
@@ -38,8 +37,7 @@ public class UserMineTest {
 
     /** The main screen, with the screens it opens on its own (the first-run teen-mode dialog) cleared. */
     static MainActivity startMain() {
-        TabSpecProvider.getInstance().mTabSpecs.clear(); // the provider outlives the previous test's Application
-        MainActivity main = Flow.launch(new Intent(Flow.app(), MainActivity.class));
+        MainActivity main = Flow.startMain();
         while (shadowOf(Flow.app()).getNextStartedActivity() != null) {
             // drained
         }
@@ -53,20 +51,8 @@ public class UserMineTest {
         return url != null ? url : intent.getStringExtra("page_url") != null ? intent.getStringExtra("page_url") : UserKit.target(intent);
     }
 
-    /**
-     * Screens of earlier tests are never destroyed, so AppCompat would still re-create them for the new
-     * night mode; it is made to forget them (and this one) so that only the setting itself is observed.
-     */
-    static void forgetEarlierScreens() throws Exception {
-        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        synchronized (AppCompatDelegate.class) {
-            ((java.util.Collection<?>) delegates.get(null)).clear();
-        }
-    }
-
     @Test
-    public void mineTabShowsTheServersUserAndOpensItsEntries() throws Exception {
+    public void mineTabShowsTheServersUserAndOpensItsEntries() {
         ReaderBackend.User user = Session.member("13700000001");
         user.nickname = "晨读者";
         user.coins = 120;
@@ -89,7 +75,6 @@ public class UserMineTest {
         assertEquals("http://invite.example/mobile/invite", opened(v.findViewById(R.id.ui_user_writer)));
 
         try {
-            forgetEarlierScreens();
             UserKit.click(v.findViewById(R.id.sb_user_dark_mode));
             assertTrue(TextLib.getInstance().isDarkMode());
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -2,12 +2,10 @@ package com.obderen.business.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,7 +20,6 @@ import com.obderen.business.user.pages.profile.UserProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,11 +49,6 @@ public class UserProfileTest {
         return UserKit.open(a -> ARoute.getInstance().gotoUserInfo(a));
     }
 
-    static Dialog latestDialog() {
-        Flow.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void profileUploadsAPickedAvatarSetsSexAndBirthdayAndBindsThenUnbindsWechat() throws Exception {
         ReaderBackend.User user = Session.member("13700000002");
@@ -70,7 +62,7 @@ public class UserProfileTest {
         assertEquals(user.avatar, GlobalUserManager.instance().getUserAvatar());
 
         UserKit.click(page.findViewById(R.id.ui_user_sex));
-        shadowOf((ListView) latestDialog().findViewById(R.id.lv_dialog_content)).performItemClick(1);
+        shadowOf((ListView) Flow.dialog().findViewById(R.id.lv_dialog_content)).performItemClick(1);
         Flow.waitFor("sex saved", () -> user.sex == 2);
         assertEquals("女", ((android.widget.TextView) page.findViewById(R.id.tv_user_sex)).getText().toString());
 
@@ -94,7 +86,7 @@ public class UserProfileTest {
         Flow.waitFor("bound", () -> "wx-profile-1".equals(user.wechat));
         Flow.waitFor("shown bound", () -> "已绑定".equals(((android.widget.TextView) page.findViewById(R.id.tv_bind_wx)).getText().toString()));
         UserKit.click(page.findViewById(R.id.ui_bind_wx));
-        UserKit.click(latestDialog().findViewById(R.id.tv_dialog_confirm));
+        UserKit.click(Flow.dialog().findViewById(R.id.tv_dialog_confirm));
         Flow.waitFor("unbound", () -> user.wechat == null);
         Flow.waitFor("shown unbound", () -> "未绑定".equals(((android.widget.TextView) page.findViewById(R.id.tv_bind_wx)).getText().toString()));
     }

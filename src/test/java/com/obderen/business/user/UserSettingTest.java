@@ -19,7 +19,6 @@ import com.obderen.business.user.pages.teen.TeenModeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,8 +37,7 @@ public class UserSettingTest {
     }
 
     static void confirmDialog() {
-        Flow.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        UserKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        UserKit.click(Flow.dialog().findViewById(R.id.tv_dialog_confirm));
     }
 
     static void flip(SettingActivity page, int id, ReaderBackend.User user, String key) {

@@ -28,10 +28,6 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
         setScaleY(scale);
     }
 
-    public float getMinScale() {
-        return mMinScale;
-    }
-
     public void setMinScale(float minScale) {
         mMinScale = minScale;
     }

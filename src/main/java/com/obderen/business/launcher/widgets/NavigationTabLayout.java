@@ -57,10 +57,6 @@ public class NavigationTabLayout extends LinearLayout {
         mTabSelectionListener = listener;
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     /**
      * Selects the tab without calling the listener.
      */

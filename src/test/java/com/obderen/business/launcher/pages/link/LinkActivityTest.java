@@ -14,7 +14,6 @@ import com.cytaren.widget.R;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.Messages;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
-import com.obderen.business.launcher.pages.main.MainActivity;
 import com.obderen.business.launcher.pages.splash.SplashActivity;
 
 import org.junit.Test;
@@ -68,7 +67,7 @@ public class LinkActivityTest {
     @Test
     public void bookLinkWhileTheMainScreenRunsOpensTheReaderAtOnce() {
         Session.visitor();
-        Flow.launch(new Intent(Flow.app(), MainActivity.class));
+        Flow.startMain();
         shadowOf(Flow.app()).clearNextStartedActivities();
 
         LinkActivity link = Flow.launch(bookLink("b2", "b2c1"));

@@ -16,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.company.business.launcher.R;
 import com.cytaren.base.rxbus.RxEvent;
 import com.cytaren.base.utils.PreferencesUtils;
-import com.cytaren.fetch.callback.FetchCallback;
-import com.cytaren.fetch.retrofit.FetchRetrofitEngine;
 import com.cytaren.mixins.common.ASupplier;
 import com.cytaren.mixins.entity.BookEntity;
 import com.cytaren.mixins.entity.UpgradeEntity;
@@ -51,10 +49,6 @@ import testsupport.Session;
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 
-    static MainActivity main() {
-        return Flow.launch(new Intent(Flow.app(), MainActivity.class));
-    }
-
     /** The tab fragment on show. */
     static Fragment shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +72,7 @@ public class MainScreenTest {
     @Test
     public void mainShowsFourTabsThatSwitchAndOpensTheTeenIntroOnFirstLaunch() {
         Session.visitor();
-        MainActivity main = main();
+        MainActivity main = Flow.startMain();
 
         View tabs = main.findViewById(R.id.tab_layout);
         assertEquals("[书城, 分类, 书架, 我的]", Flow.texts(tabs).toString());
@@ -97,7 +91,7 @@ public class MainScreenTest {
     @Test
     public void busCodesAndFlutterEventsSwitchTabsOrOpenPages() {
         Session.visitor();
-        MainActivity main = main();
+        MainActivity main = Flow.startMain();
         shadowOf(Flow.app()).clearNextStartedActivities();
 
         EventBus.getDefault().post(new RxEvent(100));
@@ -125,7 +119,7 @@ public class MainScreenTest {
     @Test
     public void backTwiceWithinTwoSecondsExitsWhileSlowerPressesOnlyWarnAgain() {
         Session.visitor();
-        MainActivity main = main();
+        MainActivity main = Flow.startMain();
 
         main.onBackPressed();
         assertEquals("再点一次退出", ShadowToast.getTextOfLatestToast());
@@ -143,17 +137,9 @@ public class MainScreenTest {
     public void laterLaunchShowsTheRecentStripAndThePopupWhoseAddAllShelvesTheBooks() {
         ReaderBackend.User user = Session.visitor();
         PreferencesUtils.putBoolean("teen_mode_init", true); // the intro was seen on an earlier launch
-        boolean[] saved = new boolean[1];
-        FetchRetrofitEngine.post("api/v1/user/readrecord/save").addParams("book_id", "b1").addParams("chapter_id", "b1c2")
-                .subscribe(new FetchCallback<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                        saved[0] = true;
-                    }
-                });
-        Flow.waitFor("read record", () -> saved[0]);
+        Session.saveRecord("b1", "b1c2");
 
-        MainActivity main = main();
+        MainActivity main = Flow.startMain();
         BookRecentWidget strip = main.findViewById(R.id.ui_book_recent);
         Flow.waitFor("recent strip", () -> strip.getVisibility() == View.VISIBLE);
         assertTrue(Flow.texts(strip).toString(), Flow.texts(strip).contains("雨夜渡口"));
@@ -173,7 +159,7 @@ public class MainScreenTest {
         UpgradeEntity upgrade = new Gson().fromJson("{\"id\":\"3\",\"title\":\"新版本\",\"content\":\"修复了已知问题\","
                 + "\"version\":\"2.1.0\",\"force_upgrade\":1,\"app_url\":\"http://127.0.0.1/app.apk\"}", UpgradeEntity.class);
         ASupplier.getInstance().setUpgradeEntity(upgrade).setRestoreBook(book("b2", "b2c1"));
-        main();
+        Flow.startMain();
 
         Intent prompt = Flow.nextStarted("upgrade prompt");
         assertEquals(GlobalUpgradeDialogActivity.class.getName(), prompt.getComponent().getClassName());
@@ -189,7 +175,7 @@ public class MainScreenTest {
     public void parkedBookOpensTheReaderOnceAndNotAgainOnTheNextMainScreen() {
         Session.visitor();
         ASupplier.getInstance().setShareBook(book("b2", "b2c1"));
-        main();
+        Flow.startMain();
         shadowOf(Flow.app()).clearNextStartedActivities();
         idle(800);
         Intent reader = Flow.nextStarted("reader");
@@ -198,7 +184,7 @@ public class MainScreenTest {
         assertEquals("b2c1", reader.getStringExtra("chapter_id"));
 
         sleep(600); // past the router's 500 ms guard against double pushes
-        main();
+        Flow.startMain();
         idle(1000);
         Intent next = shadowOf(Flow.app()).getNextStartedActivity();
         assertTrue(String.valueOf(next), next == null || !BookPagerActivity.class.getName().equals(next.getComponent().getClassName()));

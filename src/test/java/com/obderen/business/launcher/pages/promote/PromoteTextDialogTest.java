@@ -42,7 +42,7 @@ public class PromoteTextDialogTest {
     @Test
     public void clipboardCommandShowsThePromotedBookAndLookOpensTheReader() {
         Session.visitor();
-        MainActivity main = Flow.launch(new Intent(Flow.app(), MainActivity.class));
+        MainActivity main = Flow.startMain();
         BookEntity book = promotedFor(main, "复制口令DUKOU2026打开")[0];
         assertEquals("b1", book.getBookId());
 
@@ -65,7 +65,7 @@ public class PromoteTextDialogTest {
     @Test
     public void plainClipboardTextIsNoCommand() {
         Session.visitor();
-        MainActivity main = Flow.launch(new Intent(Flow.app(), MainActivity.class));
+        MainActivity main = Flow.startMain();
         assertNull(promotedFor(main, "渡口")[0]);
     }
 }

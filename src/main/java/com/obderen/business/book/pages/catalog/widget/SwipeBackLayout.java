@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class SwipeBackLayout extends FrameLayout {
 
-    public static final int EDGE_LEFT = ViewDragHelper.EDGE_LEFT;
     public static final int EDGE_RIGHT = ViewDragHelper.EDGE_RIGHT;
 
     private static final float SCROLL_THRESHOLD = 0.3f;
