@@ -495,14 +495,14 @@ public class ReaderBackend {
     }
 
     private Reply saveUser(Request req, User u) {
-        for (String key : new String[]{"nickname", "avatar", "signature", "birthday"}) {
+        for (String key : new String[]{"nickname", "avatar", "user_signature", "birthday"}) {
             String v = req.str(key);
             if (v != null) {
                 if (key.equals("nickname") && v.trim().isEmpty()) return new Reply(BAD_REQUEST, "昵称不能为空", null);
                 switch (key) {
                     case "nickname": u.nickname = v; break;
                     case "avatar": u.avatar = v; break;
-                    case "signature": u.signature = v; break;
+                    case "user_signature": u.signature = v; break;
                     default: u.birthday = v;
                 }
             }

@@ -642,6 +642,7 @@ public final class ARoute {
      * @param bookCover
      */
     public void gotoShareDialogActivity(Activity activity, String bookCode, String bookName, String bookCover) {
+        ARouteMixins.build(ARouteConstant.BOOK_SHARE_DIALOG).put(ARouteConstant.BOOK_ID, bookCode).navigation();
     }
 
 }

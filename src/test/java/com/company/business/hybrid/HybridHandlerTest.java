@@ -12,7 +12,6 @@ import android.net.Uri;
 import com.company.business.hybrid.view.ImagePickerActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -21,20 +20,13 @@ import java.util.Collections;
 import java.util.Map;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.MethodChannel;
 import testsupport.AppTestRunner;
 import testsupport.Flow;
 
-/** The hybrid handler has no plugin of its own: the test hosts it on a channel of the engine, as a host plugin would. */
+/** Calls the hybrid channel that the app's engine registered, as Dart would. */
 @RunWith(AppTestRunner.class)
 public class HybridHandlerTest {
-    private static final String CHANNEL = "hybrid";
-
-    @Before
-    public void host() {
-        new MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor(), CHANNEL)
-                .setMethodCallHandler(new MethodCallHandlerImpl(Flow.app()));
-    }
+    private static final String CHANNEL = "io.company.business.hybrid";
 
     private static Object call(String method, Object args) {
         DartExecutor.PendingReply reply = FlutterBoost.instance().getEngine().getDartExecutor()

@@ -3,7 +3,11 @@ package com.company.business.text;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.obderen.business.book.R;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.component.text.pager.Pages;
 
@@ -31,12 +35,13 @@ public class ReaderLeaveTest {
     }
 
     @Test
-    public void leavingABookNotOnTheShelfOffersToAddIt() {
+    public void leavingABookNotOnTheShelfByTheToolBarArrowOffersToAddIt() {
         ReaderBackend.User user = Session.visitor();
         BookPagerActivity reader = ReaderKit.open("b2", "b2c1");
         ReaderKit.waitChapter(reader, 0);
         readFor(3100);
-        reader.onBackPressed();
+        Toolbar bar = reader.findViewById(R.id.toolbar);
+        Flow.find(bar, ImageButton.class, arrow -> arrow.getDrawable() == bar.getNavigationIcon()).performClick();
         Dialog prompt = Flow.dialog("加入书架，方便下次阅读");
         Flow.click(prompt.getWindow().getDecorView(), "加入书架");
         Flow.waitFor("added and left", () -> user.shelf.contains("b2") && reader.isFinishing());

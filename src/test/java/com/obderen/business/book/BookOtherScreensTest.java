@@ -18,6 +18,7 @@ import com.obderen.business.book.pages.ranking.BookRankingActivity;
 import com.obderen.business.book.pages.record.BookRecordActivity;
 import com.obderen.business.book.pages.scribe.BookScribeRecordActivity;
 import com.obderen.business.book.pages.search.BookSearchActivity;
+import com.obderen.business.book.pages.share.BookShareDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +35,17 @@ import testsupport.Session;
 public class BookOtherScreensTest {
 
     @Test
-    public void bookDetailShowsTheBookItsFirstChapterAndAddsAndRemovesItOnTheShelf() {
+    public void bookDetailShowsTheBookItsFirstChapterSharesItAndAddsAndRemovesItOnTheShelf() {
         ReaderBackend.User user = Session.visitor();
         BookEntity book = new BookEntity();
         book.setBookId("b1");
         Activity detail = Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
         View root = detail.getWindow().getDecorView();
         Flow.waitFor("book and first chapter", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "第1章") != null);
+        assertTrue(Flow.text(root, "加入书架").isEnabled());
+
+        detail.findViewById(R.id.iv_book_share).performClick();
+        assertEquals("b1", Flow.started(BookShareDialogActivity.class).getStringExtra("book_id"));
 
         Flow.click(root, "加入书架");
         Flow.waitFor("added", () -> user.shelf.contains("b1") && Flow.text(root, "已添加") != null);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytaren.fetch.callback.FetchCallback;
@@ -68,6 +69,11 @@ public class PaymentRecordTest {
         Flow.text(records.getWindow().getDecorView(), "消费记录").performClick();
         Flow.waitFor("consumption", () -> screen(records).contains("第4章"));
         assertTrue(screen(records).contains("-30书币"));
+
+        ViewPager pager = records.findViewById(R.id.vp_record_container);
+        pager.setCurrentItem(0); // a swipe back to the recharges
+        Flow.text(records.getWindow().getDecorView(), "消费记录").performClick();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class UserEditTest {
     }
 
     @Test
-    public void signatureEditorRefusesBlankTextAndStopsAtFortyCharacters() {
+    public void signatureEditorRefusesBlankTextStopsAtFortyCharactersAndSaves() {
         ReaderBackend.User user = Session.member("13700000006");
         EditProfileActivity page = UserKit.open(a -> ARoute.getInstance().gotoEditProfile(a, 1, ""));
         EditText input = page.findViewById(R.id.et_content);
@@ -55,5 +55,10 @@ public class UserEditTest {
         assertEquals(forty, input.getText().toString());
         assertFalse(page.isFinishing());
         assertEquals("", user.signature);
+
+        UserKit.click(page.findViewById(R.id.title_right));
+        Flow.waitFor("saved", page::isFinishing);
+        assertEquals(forty, user.signature);
+        assertEquals("更新签名成功", UserKit.latestToast());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.company.business.hybrid.HybridPlugin;
 import com.company.business.mobile.MobilePlugin;
 import com.company.component.fetch.FetchPlugin;
 import com.cytaren.fetch.utils.FetchLogger;
@@ -71,6 +72,8 @@ public final class ARouteMixins {
             engine.getPlugins().add(new FetchPlugin());
 
             engine.getPlugins().add(new MobilePlugin());
+
+            engine.getPlugins().add(new HybridPlugin());
 
             FetchLogger.e("FlutterBoostPlugin- Register the platform view");
 

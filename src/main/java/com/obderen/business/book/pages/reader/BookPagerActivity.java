@@ -116,12 +116,13 @@ public class BookPagerActivity extends BaseActivity<BookPagerPresenter> implemen
         mBannerPagerManager = new BookBannerPagerManager(this, getResources().getString(R.string.banner_unit_id), mBinding.bannerPagerContainer,
             (int)getResources().getDimension(R.dimen.ad_banner_width),
             (int)getResources().getDimension(R.dimen.ad_banner_height));
-
-        initToolbar();
     }
 
     @Override
     protected void initDataBindingContent() {
+        // After BaseActivity has handed the tool bar to setSupportActionBar, which replaces the
+        // arrow's listener.
+        initToolbar();
         getPresenter().fetchBookData(mBookRecord);
     }
 

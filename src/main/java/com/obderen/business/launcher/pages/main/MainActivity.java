@@ -22,6 +22,7 @@ import com.company.business.launcher.databinding.ActivityMainBinding;
 import com.idlefish.flutterboost.EventListener;
 import com.idlefish.flutterboost.ListenerRemover;
 import com.obderen.business.book.widget.popup.GlobalPopupDialog;
+import com.obderen.business.launcher.pages.promote.PromoteTextDialogActivity;
 import com.obderen.component.text.TextLib;
 
 import java.util.ArrayList;
@@ -124,6 +125,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // showing the popups.
         setCurrentTab(TabSpecProvider.BOOK_STORE);
         getPresenter().onSupplierHandler(TabSpecProvider.BOOK_STORE);
+        getPresenter().fetchPromoteTextData(bookEntity -> {
+            if (bookEntity != null) {
+                PromoteTextDialogActivity.showPromoteDialog(this, bookEntity);
+            }
+        });
     }
 
     private void setCurrentTab(String tabTag) {

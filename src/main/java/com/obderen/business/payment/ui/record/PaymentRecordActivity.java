@@ -2,6 +2,7 @@ package com.obderen.business.payment.ui.record;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cytaren.base.delegate.BaseFragmentPagerAdapter;
 import com.cytaren.mixins.common.BaseActivity;
@@ -52,6 +53,13 @@ public class PaymentRecordActivity extends BaseActivity {
 
         mBinding.tabRecordIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(mBinding.tabRecordIndicator, mBinding.vpRecordContainer);
+        // A swipe moves the pager without a tab click, so the last position follows the pager.
+        mBinding.vpRecordContainer.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mTabPosition = position;
+            }
+        });
         // Any page_action other than 0 opens the purchase tab. Since mTabPosition starts at 0,
         // opening tab 0 makes no pager call.
         setCurrentItem(getIntent().getIntExtra("page_action", 0) == 0 ? 0 : 1);

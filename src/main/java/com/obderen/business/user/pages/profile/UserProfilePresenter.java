@@ -83,7 +83,8 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     //修改签名
     public void submitUserSign(int changeType, String signature) {
         createProfileRequest()
-                .addParamsNullable("signature", signature)
+                // Not "signature": request signing writes its own value under that key.
+                .addParamsNullable("user_signature", signature)
                 .subscribe(new FetchCallback<String>() {
                     @Override
                     public void onSuccess(String data) {

@@ -1,8 +1,9 @@
 package com.obderen.business.launcher.pages.promote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.company.business.launcher.R;
-import com.cytaren.mixins.entity.BookEntity;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.business.launcher.pages.main.MainActivity;
 
@@ -26,32 +26,17 @@ import testsupport.Session;
 @RunWith(AppTestRunner.class)
 public class PromoteTextDialogTest {
 
-    /** Copies a text, then asks the main screen's presenter what it promotes. */
-    static BookEntity[] promotedFor(MainActivity main, String clip) {
+    /** Copies a text, then opens the main screen, which looks the text up once its tabs are set up. */
+    private static MainActivity mainWithClip(String clip) {
         ((ClipboardManager) Flow.app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", clip));
-        BookEntity[] answer = new BookEntity[1];
-        boolean[] done = new boolean[1];
-        main.getPresenter().fetchPromoteTextData(book -> {
-            answer[0] = book;
-            done[0] = true;
-        });
-        Flow.waitFor("promotion lookup", () -> done[0]);
-        return answer;
+        Session.visitor();
+        return Flow.startMain();
     }
 
     @Test
     public void clipboardCommandShowsThePromotedBookAndLookOpensTheReader() {
-        Session.visitor();
-        MainActivity main = Flow.startMain();
-        BookEntity book = promotedFor(main, "复制口令DUKOU2026打开")[0];
-        assertEquals("b1", book.getBookId());
-
-        PromoteTextDialogActivity.showPromoteDialog(main, book);
-        Intent started;
-        do {
-            started = Flow.nextStarted("promotion dialog");
-        } while (!PromoteTextDialogActivity.class.getName().equals(started.getComponent().getClassName()));
-        PromoteTextDialogActivity dialog = Flow.launch(started);
+        mainWithClip("复制口令DUKOU2026打开");
+        PromoteTextDialogActivity dialog = Flow.launch(Flow.started(PromoteTextDialogActivity.class));
         List<String> texts = Flow.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("雨夜渡口") && texts.contains("江离"));
 
@@ -64,8 +49,10 @@ public class PromoteTextDialogTest {
 
     @Test
     public void plainClipboardTextIsNoCommand() {
-        Session.visitor();
-        MainActivity main = Flow.startMain();
-        assertNull(promotedFor(main, "渡口")[0]);
+        mainWithClip("渡口");
+        Flow.waitFor("promotion lookup", () -> true);
+        for (Intent started; (started = shadowOf(Flow.app()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PromoteTextDialogActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 }

@@ -79,6 +79,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         setBookEntity(mBookEntity);
         mBinding.flBookFirstChapter.setPageCode("BOOK_DETAIL");
         getPresenter().getBookData(mBookEntity.getBookId());
+        // Disabled until showBookShelfState knows the state, whichever reply comes first.
+        mBinding.tvBookShelfAdded.setEnabled(false);
         getPresenter().getBookshelfState(mBookEntity.getBookId());
     }
 
@@ -134,7 +136,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         // Only 1 counts as on the shelf. Any other value reads as not added.
         isAddToBookshelf = data.getInBookshelf() == 1;
         String shelfText;
-        // Re-enables the button that setBookEntity disables until the state is known.
+        // Re-enables the button that initDataBindingContent disables until the state is known.
         mBinding.tvBookShelfAdded.setEnabled(true);
         mBinding.tvBookShelfAdded.setSelected(isAddToBookshelf);
         if (isAddToBookshelf) {
@@ -211,7 +213,6 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             String categoryName = String.format("%s | %s | %s", bookEntity.getBookCategoryName(), bookEntity.getBookFinishStatus(), bookEntity.getBookWordsLength());
             mBinding.tvBookStatus.setText(categoryName);
             mBinding.flBookSummary.setBookSummary(bookEntity.getFormatSummaryText());
-            mBinding.tvBookShelfAdded.setEnabled(false);
             mBinding.tvBookReading.setText(bookEntity.hasRecord() ? "继续阅读" : "开始阅读");
 
             final BookRecordEntity record = TextLib.getInstance().fetchAsyncBookRecord(bookEntity.getBookId(), BookRecordEntity.class);
