@@ -16,6 +16,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +42,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class ReaderBackend {
 
@@ -69,7 +74,7 @@ public class ReaderBackend {
 
     /** A recharge order; status 0 is unpaid, 1 paid. Nothing here marks it paid. */
     public static class Order {
-        public String id, userId, rechargeId, paymentType;
+        public String id, userId, rechargeId, paymentType, type;
         public int status;
         public JsonObject item;
         public String createdAt;
@@ -110,6 +115,8 @@ public class ReaderBackend {
     final Map<String, String> devices = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Openids a third-party login found unbound, to the platform of that login (true for QQ). */
+    final Map<String, Boolean> unboundSignIns = new ConcurrentHashMap<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -178,6 +185,8 @@ public class ReaderBackend {
                 send(ex, 200, "application/json; charset=utf-8", envelope(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("uploads/") && uploads.containsKey(path)) {
                 send(ex, 200, "image/png", uploads.get(path));
+            } else if (path.matches("images/cover_\\w+\\.png") && books.containsKey(path.substring(13, path.length() - 4))) {
+                send(ex, 200, "image/png", cover(path.substring(13, path.length() - 4)));
             } else {
                 String html = page(path, ex.getRequestURI().getQuery());
                 if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -187,6 +196,18 @@ public class ReaderBackend {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A plain placeholder cover: one solid colour per book. */
+    private static byte[] cover(String bookId) throws IOException {
+        BufferedImage image = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(bookId.hashCode() * 5, 12) / 12f, 0.45f, 0.75f));
+        g.fillRect(0, 0, 90, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The envelope, written with one space after each colon as the client's 1104 check expects. */
@@ -461,7 +482,9 @@ public class ReaderBackend {
             owner.role = 1;
         }
         if (openid != null && !openid.isEmpty()) {
-            if ("2".equals(thirdType)) owner.wechat = openid; else owner.qq = openid;
+            // The app sends type "2" for WeChat and QQ alike: the login that found the openid unbound names the platform.
+            Boolean qq = unboundSignIns.remove(openid);
+            if (qq == null ? !"2".equals(thirdType) : qq) owner.qq = openid; else owner.wechat = openid;
         }
         return ok(loginData(owner));
     }
@@ -470,7 +493,10 @@ public class ReaderBackend {
         String openid = req.str("openid");
         if (openid == null || openid.isEmpty()) return new Reply(BAD_REQUEST, "授权失败", null);
         User u = users.values().stream().filter(x -> openid.equals(qq ? x.qq : x.wechat)).findFirst().orElse(null);
-        if (u == null) return new Reply(NOT_BOUND, "请先绑定手机号", null);
+        if (u == null) {
+            unboundSignIns.put(openid, qq);
+            return new Reply(NOT_BOUND, "请先绑定手机号", null);
+        }
         return ok(loginData(u));
     }
 
@@ -570,7 +596,7 @@ public class ReaderBackend {
 
     // ---------------------------------------------------------------- books
 
-    /** A book as the lists show it: the catalogue fields without chapters, plus the latest chapter. */
+    /** A book as the lists show it: the catalogue fields without chapters, plus the user's reading record. */
     JsonObject bookJson(JsonObject b, User u) {
         JsonObject o = new JsonObject();
         b.entrySet().forEach(e -> { if (!e.getKey().equals("chapters") && !e.getKey().equals("promote_code")) o.add(e.getKey(), e.getValue()); });
@@ -582,16 +608,15 @@ public class ReaderBackend {
             words += ch.get("chapter_content").getAsString().length();
             if (firstPaid == 0 && ch.get("chapter_price").getAsInt() > 0) firstPaid = ch.get("sort").getAsInt();
         }
-        JsonObject last = chapters.get(chapters.size() - 1).getAsJsonObject();
-        o.addProperty("book_cover", baseUrl + "images/cover_" + b.get("book_id").getAsString() + ".png");
+        String bookId = b.get("book_id").getAsString();
+        o.addProperty("book_cover", baseUrl + "images/cover_" + bookId + ".png");
         o.addProperty("book_words", words);
-        o.addProperty("chapter_id", last.get("chapter_id").getAsString());
-        o.addProperty("chapter_name", last.get("chapter_name").getAsString());
-        o.addProperty("chapter_sort", last.get("sort").getAsInt());
+        // the chapter fields are the user's reading progress: sent only from the reading record
+        if (u != null && u.records.containsKey(bookId)) u.records.get(bookId).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         o.addProperty("pay_chapter_point_sort", firstPaid == 0 ? chapters.size() + 1 : firstPaid);
         o.addProperty("last_chapter_time", "2026-12-01 08:00:00");
-        o.addProperty("in_bookshelf", u != null && u.shelf.contains(b.get("book_id").getAsString()) ? 1 : 0);
-        o.addProperty("is_vip", 0);
+        o.addProperty("in_bookshelf", u != null && u.shelf.contains(bookId) ? 1 : 0);
+        o.addProperty("is_vip", b.has("is_vip") ? b.get("is_vip").getAsInt() : 0);
         return o;
     }
 
@@ -722,7 +747,7 @@ public class ReaderBackend {
         o.addProperty("sort", ch.get("sort").getAsInt());
         o.addProperty("chapter_price", price);
         o.addProperty("enable_status", 0); // 1 would mean blocked by the system
-        o.addProperty("pay_status", price > 0 && open ? 1 : 0);
+        o.addProperty("pay_status", price > 0 && !open ? 1 : 0); // 1: charged and not yet bought
         // 0: readable; 1: to be bought, balance enough; 2: to be bought, balance short
         o.addProperty("is_charge", open ? 0 : (u != null && u.coins + u.tickets >= price ? 1 : 2));
         if (withContent) {
@@ -806,9 +831,7 @@ public class ReaderBackend {
         List<String> order = new ArrayList<>(u.records.keySet());
         java.util.Collections.reverse(order);
         for (String id : order) {
-            JsonObject o = bookJson(books.get(id), u);
-            u.records.get(id).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
-            out.add(o);
+            out.add(bookJson(books.get(id), u));
         }
         return out;
     }
@@ -849,11 +872,7 @@ public class ReaderBackend {
         JsonObject o = new JsonObject();
         List<JsonObject> list = new ArrayList<>();
         for (String id : u.shelf) {
-            JsonObject b = bookJson(books.get(id), u);
-            // a shelf book's chapter fields are the user's reading progress: blank until read
-            for (String k : new String[]{"chapter_id", "chapter_name", "chapter_sort"}) b.remove(k);
-            if (u.records.containsKey(id)) u.records.get(id).entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
-            list.add(b);
+            list.add(bookJson(books.get(id), u));
         }
         o.add("bookshelf_list", gson.toJsonTree(list));
         List<String> others = new ArrayList<>(books.keySet());
@@ -923,6 +942,7 @@ public class ReaderBackend {
         order.userId = u.id;
         order.rechargeId = req.str("recharge_id");
         order.paymentType = req.str("payment_type");
+        order.type = req.str("type");
         order.item = item;
         order.createdAt = now();
         orders.put(order.id, order);
@@ -954,8 +974,10 @@ public class ReaderBackend {
         for (Order order : orders.values()) {
             if (!order.userId.equals(u.id) || order.status != 1) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("type", 1);
-            o.addProperty("vip_days", 0);
+            // the record types: 0 coin recharge, 2 VIP (the app's pay type "2"); 1 and 3 are gifts
+            boolean vip = "2".equals(order.type);
+            o.addProperty("type", vip ? 2 : 0);
+            o.addProperty("vip_days", vip && order.item.has("vip_days") ? order.item.get("vip_days").getAsInt() : 0);
             o.add("price", order.item.get("price"));
             o.add("coin_num", order.item.get("coin_num"));
             o.add("ticket_num", order.item.get("ticket_num"));

@@ -2,9 +2,15 @@ package com.obderen.business.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.cytaren.base.rxbus.RxEvent;
 
 import com.cytaren.mixins.route.ARouteConstant;
 import com.cytaren.mixins.route.mixins.ARouteMixins;
@@ -13,10 +19,12 @@ import com.idlefish.flutterboost.containers.FlutterActivityLaunchConfigs;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.obderen.business.book.pages.catalog.BookCatalogActivity;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
+import com.obderen.business.book.pages.shelf.BookShelfFragment;
 import com.obderen.business.book.pages.share.BookShareDialogActivity;
 import com.obderen.business.book.pages.vip.BookVipDialogActivity;
 import com.obderen.business.user.pages.login.UserLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +37,7 @@ import testsupport.Session;
 public class BookDialogsTest {
 
     @Test
-    public void shareSheetLoadsTheShareContentAndTellsThatTheQQAppIsNotInstalled() {
+    public void shareSheetLoadsTheShareContentTellsThatTheQQAppIsNotInstalledAndSharesOnceItIs() {
         Session.visitor();
         BookFlow.flutterHost("/BookDetailPage");
         ARouteMixins.build(ARouteConstant.BOOK_SHARE_DIALOG).put("book_id", "b1").navigation();
@@ -42,13 +50,29 @@ public class BookDialogsTest {
         assertTrue(!sheet.isFinishing());
         Flow.click(sheet.getWindow().getDecorView(), "取消");
         assertTrue(sheet.isFinishing());
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        shadowOf(Flow.app().getPackageManager()).installPackage(qq);
+        Activity again = Flow.launch(new Intent(Flow.app(), BookShareDialogActivity.class).putExtra("book_id", "b1"));
+        Flow.click(again.getWindow().getDecorView(), "QQ好友");
+        Flow.waitFor("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isFinishing());
+    }
+
+    private static View lockOf(Activity catalog, String chapter) {
+        return ((View) Flow.text(catalog.getWindow().getDecorView(), chapter).getParent()).findViewById(R.id.iv_book_catalog_chapter_lock);
     }
 
     @Test
-    public void vipPromptSendsAVisitorToLogin() {
-        Session.visitor();
-        BookFlow.flutterHost("/BookDetailPage");
-        assertTrue(GlobalUserManager.instance().showVip(true)); // a VIP-only book, a user without VIP
+    public void vipOnlyBookOnTheShelfSendsAVisitorThroughTheVipPromptToLogin() {
+        Session.visitor().shelf.add("b5"); // b5 is VIP-only
+        Flow.startMain();
+        EventBus.getDefault().post(new RxEvent(100)); // the shelf tab
+        BookShelfFragment shelf = BookFlow.shelfTab();
+        Flow.waitFor("shelf", () -> shelf.getView() != null);
+        Flow.click(shelf.getView(), "灯塔来信");
         Activity prompt = Flow.launch(Flow.started(BookVipDialogActivity.class));
 
         prompt.findViewById(R.id.btn_vip_button).performClick();
@@ -76,6 +100,9 @@ public class BookDialogsTest {
         ARouteMixins.build(ARouteConstant.BOOK_CATALOG_DIALOG).put("book_id", "b1").navigation();
         Activity catalog = Flow.launch(Flow.started(BookCatalogActivity.class));
         Flow.waitFor("chapters", () -> Flow.text(catalog.getWindow().getDecorView(), "第1章") != null);
+        // a visitor sees the lock on the charged chapters not yet bought
+        assertEquals(View.GONE, lockOf(catalog, "第3章").getVisibility());
+        assertEquals(View.VISIBLE, lockOf(catalog, "第4章").getVisibility());
 
         Flow.click(catalog.getWindow().getDecorView(), "倒序");
         Flow.waitFor("reversed", () -> Flow.text(catalog.getWindow().getDecorView(), "正序") != null);

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cytaren.mixins.entity.BookEntity;
 import com.obderen.business.book.pages.book.detail.BookDetailActivity;
 import com.obderen.business.book.pages.ranking.BookRankingActivity;
+import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.business.book.pages.record.BookRecordActivity;
 import com.obderen.business.book.pages.scribe.BookScribeRecordActivity;
 import com.obderen.business.book.pages.search.BookSearchActivity;
@@ -35,7 +36,7 @@ import testsupport.Session;
 public class BookOtherScreensTest {
 
     @Test
-    public void bookDetailShowsTheBookItsFirstChapterSharesItAndAddsAndRemovesItOnTheShelf() {
+    public void bookDetailShowsTheBookItsFirstChapterSharesItAddsAndRemovesItOnTheShelfAndStartsReadingIt() {
         ReaderBackend.User user = Session.visitor();
         BookEntity book = new BookEntity();
         book.setBookId("b1");
@@ -51,6 +52,9 @@ public class BookOtherScreensTest {
         Flow.waitFor("added", () -> user.shelf.contains("b1") && Flow.text(root, "已添加") != null);
         Flow.click(root, "已添加");
         Flow.waitFor("removed", () -> !user.shelf.contains("b1") && Flow.text(root, "加入书架") != null);
+
+        Flow.click(root, "开始阅读"); // unread: from the first chapter
+        assertEquals("0", Flow.started(BookPagerActivity.class).getStringExtra("chapter_id"));
     }
 
     @Test

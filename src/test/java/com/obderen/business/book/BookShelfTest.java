@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.cytaren.base.rxbus.RxEvent;
+import com.cytaren.image.widget.ImageAsyncView;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.business.book.pages.shelf.BookShelfFragment;
 import com.obderen.business.launcher.pages.main.TabSpecProvider;
@@ -41,8 +42,9 @@ public class BookShelfTest {
         Session.saveRecord("b2", "b2c3");
         BookShelfFragment shelf = openShelf(user, "b2");
         Flow.waitFor("shelf book", () -> shelf.getView() != null && Flow.text(shelf.getView(), "已读至第3章") != null);
-        // banner of the three books not on the shelf, with its counter
-        assertTrue(Flow.texts(shelf.getView()).containsAll(Arrays.asList("雨夜渡口", "扫叶人", "槐树下的信", "/3")));
+        Flow.waitFor("covers", () -> Flow.find(shelf.getView(), ImageAsyncView.class, cover -> cover.getDrawable() != null) != null);
+        // banner of the four books not on the shelf, with its counter
+        assertTrue(Flow.texts(shelf.getView()).containsAll(Arrays.asList("雨夜渡口", "扫叶人", "槐树下的信", "灯塔来信", "/4")));
 
         Flow.click(shelf.getView(), "深空回声");
         Intent reader = Flow.started(BookPagerActivity.class);
@@ -67,7 +69,7 @@ public class BookShelfTest {
         assertEquals(1, user.shelf.size());
         // reloaded out of editor mode: the removed book joins the banner's recommendations
         Flow.waitFor("shelf reloaded out of editor mode", () -> Flow.text(shelf.getView(), "全选") == null
-                && Flow.text(shelf.getView(), "/3") != null);
+                && Flow.text(shelf.getView(), "/4") != null);
         for (Intent i; (i = shadowOf(Flow.app()).getNextStartedActivity()) != null; ) // the tap opened no reader
             assertFalse(BookPagerActivity.class.getName().equals(i.getComponent().getClassName()));
     }

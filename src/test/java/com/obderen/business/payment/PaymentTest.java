@@ -19,6 +19,7 @@ import com.cytaren.mixins.route.ARoute;
 import com.cytaren.mixins.user.GlobalUserManager;
 import com.obderen.business.payment.ui.pay.PayDialogActivity;
 import com.obderen.business.payment.ui.recharge.RechargeActivity;
+import com.obderen.business.payment.ui.record.PaymentRecordActivity;
 import com.obderen.business.user.pages.mine.UserFragment;
 
 import org.junit.Before;
@@ -92,7 +93,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void paidOrderFromTheReaderRechargeReturnsOkToTheReaderWithTheNewBalance() {
+    public void paidOrderFromTheReaderRechargeReturnsOkToTheReaderWithTheNewBalanceAndShowsInTheRecords() {
         ReaderBackend.User user = Session.member("13800000103");
         Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
         ARoute.getInstance().gotoRecharge(reader, "b1", "b1c4");
@@ -117,6 +118,10 @@ public class PaymentTest {
         assertEquals("600书币+0阅读券", GlobalUserManager.instance().getBalance());
         assertTrue(recharge.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(recharge.get()).getResultCode());
+
+        ARoute.getInstance().gotoPaymentRecord(reader, 0);
+        View records = Flow.launch(Flow.started(PaymentRecordActivity.class)).getWindow().getDecorView();
+        Flow.waitFor("the recharge", () -> Flow.text(records, "书币充值") != null && Flow.text(records, "￥6.0") != null);
     }
     @Test
     public void webPreCreateWithoutWeChatClosesAtOnceAndMakesNoOrder() {

@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.cytaren.mixins.route.ARoute;
 import com.cytaren.mixins.user.GlobalUserManager;
-import com.cytaren.mobile.platform.MOB_PLATFORM;
-import com.cytaren.mobile.share.MobAuthData;
 import com.obderen.business.user.databinding.ActivityBindBinding;
 import com.obderen.business.user.pages.bind.UserBindActivity;
-import com.obderen.business.user.pages.login.UserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,17 +31,14 @@ public class UserBindTest {
         return (ActivityBindBinding) f.get(page);
     }
 
-    /** A WeChat sign-in the platform reported (the sign-in stand-in has no app to report one). */
-    static UserBindActivity bindPageAfterWechatSignIn(String openid) {
+    /** A WeChat sign-in from the login page's button, on a device with WeChat installed. */
+    static UserBindActivity bindPageAfterWechatSignIn(String device) throws Exception {
         Session.visitor();
-        UserLoginActivity login = UserKit.open(a -> ARoute.getInstance().gotoLogin(a));
-        MobAuthData data = new MobAuthData();
-        data.openid = openid;
-        data.screen_name = "微信用户";
-        login.onAuthComplete(MOB_PLATFORM.WEIXIN, data);
+        UserKit.device(device, UserKit.WECHAT);
+        UserLoginTest.signIn(false);
         Intent bind = Flow.nextStarted("bind page after error 1209");
         assertEquals(UserBindActivity.class.getName(), UserKit.target(bind));
-        assertEquals(openid, bind.getStringExtra("openid"));
+        assertFalse(bind.getStringExtra("openid").isEmpty());
         return Flow.launch(bind);
     }
 
@@ -58,7 +51,7 @@ public class UserBindTest {
         owner.qq = "qq-of-owner";
         TestBackend.get().users.put(owner.id, owner);
 
-        UserBindActivity page = bindPageAfterWechatSignIn("wx-open-1");
+        UserBindActivity page = bindPageAfterWechatSignIn("device-bind-1");
         ActivityBindBinding b = binding(page);
         UserKit.Events events = new UserKit.Events();
         UserKit.type(b.etUserBindMobile, "13900000002");
@@ -75,13 +68,13 @@ public class UserBindTest {
         assertTrue(events.codes.contains(201));
         assertTrue(GlobalUserManager.instance().isLogin());
         assertEquals(owner.id, GlobalUserManager.instance().getUserId());
-        assertEquals("wx-open-1", owner.wechat);
+        assertEquals(page.getIntent().getStringExtra("openid"), owner.wechat);
         events.close();
     }
 
     @Test
     public void bindFormRefusesShortNumbersAndCodes() throws Exception {
-        UserBindActivity page = bindPageAfterWechatSignIn("wx-open-2");
+        UserBindActivity page = bindPageAfterWechatSignIn("device-bind-2");
         ActivityBindBinding b = binding(page);
         UserKit.type(b.etUserBindMobile, "139");
         UserKit.click(b.btnUserBind);

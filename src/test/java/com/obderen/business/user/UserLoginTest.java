@@ -8,8 +8,11 @@ import android.content.Intent;
 
 import com.cytaren.mixins.route.ARoute;
 import com.cytaren.mixins.user.GlobalUserManager;
+import com.obderen.business.user.databinding.ActivityBindBinding;
 import com.obderen.business.user.databinding.ActivityLoginBinding;
+import com.obderen.business.user.pages.bind.UserBindActivity;
 import com.obderen.business.user.pages.login.UserLoginActivity;
+import com.obderen.business.user.pages.setting.SettingActivity;
 import com.obderen.business.web.pages.WebPrivacyActivity;
 
 import org.junit.Test;
@@ -31,6 +34,15 @@ public class UserLoginTest {
         Field f = UserLoginActivity.class.getDeclaredField("mBinding");
         f.setAccessible(true);
         return (ActivityLoginBinding) f.get(page);
+    }
+
+    /** Opens the login page, ticks the agreement and taps the QQ or WeChat button. */
+    static UserLoginActivity signIn(boolean qq) throws Exception {
+        UserLoginActivity page = UserKit.open(a -> ARoute.getInstance().gotoLogin(a));
+        ActivityLoginBinding b = binding(page);
+        UserKit.click(b.uiLoginProtocol.findViewById(R.id.ui_user_check));
+        UserKit.click(qq ? b.btnUserQqLogin : b.btnUserWxLogin);
+        return page;
     }
 
     @Test
@@ -116,5 +128,32 @@ public class UserLoginTest {
         UserKit.pause(600); // the route ignores the same page pushed twice within 500 ms
         UserKit.click(b.uiLoginProtocol.findViewById(R.id.tv_user_privacy));
         assertTrue(Flow.nextStarted("privacy page").getStringExtra("page_url").endsWith("agreement?type=privacy"));
+    }
+
+    @Test
+    public void qqSignInOfANewAccountBindsAPhoneThenLogsStraightInAfterLogout() throws Exception {
+        Session.visitor();
+        UserKit.device("device-qq-login", UserKit.QQ);
+        signIn(true);
+        UserBindActivity bind = Flow.launch(Flow.started(UserBindActivity.class)); // error 1209
+        ActivityBindBinding b = UserBindTest.binding(bind);
+        UserKit.type(b.etUserBindMobile, "13900000011");
+        UserKit.click(b.tvUserBindSendCode);
+        Flow.waitFor("code sent", () -> TestBackend.get().smsCodes.containsKey("13900000011"));
+        UserKit.type(b.etUserBindCode, TestBackend.get().smsCodes.get("13900000011"));
+        UserKit.click(b.btnUserBind);
+        Flow.waitFor("bound", bind::isFinishing);
+        String userId = GlobalUserManager.instance().getUserId();
+
+        SettingActivity settings = UserSettingTest.openSettings();
+        UserKit.click(settings.findViewById(R.id.btn_setting_logout));
+        UserSettingTest.confirmDialog();
+        Flow.waitFor("logged out", settings::isFinishing);
+        assertFalse(GlobalUserManager.instance().isLogin());
+
+        UserLoginActivity again = signIn(true);
+        Flow.waitFor("signed in", again::isFinishing);
+        assertTrue(GlobalUserManager.instance().isLogin());
+        assertEquals(userId, GlobalUserManager.instance().getUserId());
     }
 }

@@ -13,8 +13,6 @@ import android.widget.ListView;
 
 import com.cytaren.mixins.route.ARoute;
 import com.cytaren.mixins.user.GlobalUserManager;
-import com.cytaren.mobile.platform.MOB_PLATFORM;
-import com.cytaren.mobile.share.MobAuthData;
 import com.obderen.business.user.pages.profile.EditProfileActivity;
 import com.obderen.business.user.pages.profile.UserProfileActivity;
 
@@ -80,10 +78,9 @@ public class UserProfileTest {
         assertEquals(EditProfileActivity.class.getName(), UserKit.target(edit));
         assertEquals(user.nickname, edit.getStringExtra("page_extras"));
 
-        MobAuthData wechat = new MobAuthData(); // what the sign-in SDK reports for an installed WeChat
-        wechat.openid = "wx-profile-1";
-        page.onAuthComplete(MOB_PLATFORM.WEIXIN, wechat);
-        Flow.waitFor("bound", () -> "wx-profile-1".equals(user.wechat));
+        UserKit.device("device-profile", UserKit.WECHAT);
+        UserKit.click(page.findViewById(R.id.ui_bind_wx));
+        Flow.waitFor("bound", () -> user.wechat != null);
         Flow.waitFor("shown bound", () -> "已绑定".equals(((android.widget.TextView) page.findViewById(R.id.tv_bind_wx)).getText().toString()));
         UserKit.click(page.findViewById(R.id.ui_bind_wx));
         UserKit.click(Flow.dialog().findViewById(R.id.tv_dialog_confirm));
