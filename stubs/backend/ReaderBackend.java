@@ -198,6 +198,11 @@ public class ReaderBackend {
         }
     }
 
+    /** Where a book's cover is served (by handle, from cover). */
+    private String coverUrl(String bookId) {
+        return baseUrl + "images/cover_" + bookId + ".png";
+    }
+
     /** A plain placeholder cover: one solid colour per book. */
     private static byte[] cover(String bookId) throws IOException {
         BufferedImage image = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
@@ -609,7 +614,7 @@ public class ReaderBackend {
             if (firstPaid == 0 && ch.get("chapter_price").getAsInt() > 0) firstPaid = ch.get("sort").getAsInt();
         }
         String bookId = b.get("book_id").getAsString();
-        o.addProperty("book_cover", baseUrl + "images/cover_" + bookId + ".png");
+        o.addProperty("book_cover", coverUrl(bookId));
         o.addProperty("book_words", words);
         // the chapter fields are the user's reading progress: sent only from the reading record
         if (u != null && u.records.containsKey(bookId)) u.records.get(bookId).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
@@ -720,7 +725,7 @@ public class ReaderBackend {
         JsonObject b = books.get(req.str("book_id"));
         if (b == null) return new Reply(BOOK_OFFLINE, "书籍已下架", null);
         JsonObject o = new JsonObject();
-        o.addProperty("book_cover", baseUrl + "images/cover_" + b.get("book_id").getAsString() + ".png");
+        o.addProperty("book_cover", coverUrl(b.get("book_id").getAsString()));
         o.addProperty("book_name", b.get("book_name").getAsString());
         o.addProperty("book_summary", b.get("book_summary").getAsString());
         o.addProperty("share_url", baseUrl + "share/book?book_id=" + b.get("book_id").getAsString());
@@ -740,7 +745,7 @@ public class ReaderBackend {
         JsonObject o = new JsonObject();
         o.addProperty("book_id", bookId);
         o.addProperty("book_name", b.get("book_name").getAsString());
-        o.addProperty("book_cover", baseUrl + "images/cover_" + bookId + ".png");
+        o.addProperty("book_cover", coverUrl(bookId));
         o.addProperty("chapter_id", ch.get("chapter_id").getAsString());
         o.addProperty("chapter_name", ch.get("chapter_name").getAsString());
         o.addProperty("chapter_words", String.valueOf(ch.get("chapter_content").getAsString().length()));

@@ -1,5 +1,11 @@
 package testsupport;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
+
 import com.cytaren.fetch.callback.FetchCallback;
 import com.cytaren.fetch.retrofit.FetchRetrofitEngine;
 import com.cytaren.mixins.database.entity.UserLoginData;
@@ -46,6 +52,21 @@ public final class Session {
         });
         Flow.waitFor("mobile login", () -> token[0] != null);
         return TestBackend.get().userOfToken(GlobalUserManager.instance().getToken());
+    }
+
+    /** App packages of the sign-in platforms. */
+    public static final String QQ = "com.tencent.mobileqq", WECHAT = "com.tencent.mm";
+
+    /** Makes this test's device the one of this id, with these apps installed (a platform's sign-in openid is fixed per device). */
+    public static void device(String androidId, String... apps) {
+        Settings.Secure.putString(Flow.app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        for (String app : apps) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = app;
+            shadowOf(Flow.app().getPackageManager()).installPackage(info);
+        }
     }
 
     /** Saves a reading record the way the reader does (api/v1/user/readrecord/save), as an earlier read leaves it. */

@@ -2,16 +2,12 @@ package com.obderen.business.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.cytaren.base.rxbus.RxEvent;
-
 import com.cytaren.mixins.route.ARouteConstant;
 import com.cytaren.mixins.route.mixins.ARouteMixins;
 import com.cytaren.mixins.user.GlobalUserManager;
@@ -51,10 +47,7 @@ public class BookDialogsTest {
         Flow.click(sheet.getWindow().getDecorView(), "取消");
         assertTrue(sheet.isFinishing());
 
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        qq.applicationInfo = new ApplicationInfo();
-        shadowOf(Flow.app().getPackageManager()).installPackage(qq);
+        Session.device("device-share", Session.QQ);
         Activity again = Flow.launch(new Intent(Flow.app(), BookShareDialogActivity.class).putExtra("book_id", "b1"));
         Flow.click(again.getWindow().getDecorView(), "QQ好友");
         Flow.waitFor("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));

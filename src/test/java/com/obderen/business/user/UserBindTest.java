@@ -34,12 +34,21 @@ public class UserBindTest {
     /** A WeChat sign-in from the login page's button, on a device with WeChat installed. */
     static UserBindActivity bindPageAfterWechatSignIn(String device) throws Exception {
         Session.visitor();
-        UserKit.device(device, UserKit.WECHAT);
+        Session.device(device, Session.WECHAT);
         UserLoginTest.signIn(false);
         Intent bind = Flow.nextStarted("bind page after error 1209");
         assertEquals(UserBindActivity.class.getName(), UserKit.target(bind));
         assertFalse(bind.getStringExtra("openid").isEmpty());
         return Flow.launch(bind);
+    }
+
+    /** Fills the bind form with a number and the code the backend sent for it, and submits it. */
+    static void bindPhone(ActivityBindBinding b, String mobile) {
+        UserKit.type(b.etUserBindMobile, mobile);
+        UserKit.click(b.tvUserBindSendCode);
+        Flow.waitFor("code sent", () -> TestBackend.get().smsCodes.containsKey(mobile));
+        UserKit.type(b.etUserBindCode, TestBackend.get().smsCodes.get(mobile));
+        UserKit.click(b.btnUserBind);
     }
 
     @Test
@@ -54,11 +63,7 @@ public class UserBindTest {
         UserBindActivity page = bindPageAfterWechatSignIn("device-bind-1");
         ActivityBindBinding b = binding(page);
         UserKit.Events events = new UserKit.Events();
-        UserKit.type(b.etUserBindMobile, "13900000002");
-        UserKit.click(b.tvUserBindSendCode);
-        Flow.waitFor("code sent", () -> TestBackend.get().smsCodes.containsKey("13900000002"));
-        UserKit.type(b.etUserBindCode, TestBackend.get().smsCodes.get("13900000002"));
-        UserKit.click(b.btnUserBind);
+        bindPhone(b, "13900000002");
 
         Dialog tips = Flow.dialog("已经注册");
         UserKit.click(tips.findViewById(R.id.tv_dialog_confirm));

@@ -2,9 +2,6 @@ package com.obderen.business.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,21 +22,6 @@ import testsupport.Flow;
 /** Shared steps of the user-module tests. */
 public final class UserKit {
     private UserKit() {}
-
-    /** App packages of the sign-in platforms. */
-    static final String QQ = "com.tencent.mobileqq", WECHAT = "com.tencent.mm";
-
-    /** Makes this test's device the one of this id, with these apps installed (a platform's sign-in openid is fixed per device). */
-    static void device(String androidId, String... apps) {
-        Settings.Secure.putString(Flow.app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
-        for (String app : apps) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app;
-            org.robolectric.Shadows.shadowOf(Flow.app().getPackageManager()).installPackage(info);
-        }
-    }
 
     /** Runs a route call from a plain host screen and returns the screen it opens, started as the system would. */
     static <T extends Activity> T open(Consumer<Activity> route) {

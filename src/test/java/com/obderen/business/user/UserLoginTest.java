@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.cytaren.mixins.route.ARoute;
 import com.cytaren.mixins.user.GlobalUserManager;
-import com.obderen.business.user.databinding.ActivityBindBinding;
 import com.obderen.business.user.databinding.ActivityLoginBinding;
 import com.obderen.business.user.pages.bind.UserBindActivity;
 import com.obderen.business.user.pages.login.UserLoginActivity;
@@ -133,15 +132,10 @@ public class UserLoginTest {
     @Test
     public void qqSignInOfANewAccountBindsAPhoneThenLogsStraightInAfterLogout() throws Exception {
         Session.visitor();
-        UserKit.device("device-qq-login", UserKit.QQ);
+        Session.device("device-qq-login", Session.QQ);
         signIn(true);
         UserBindActivity bind = Flow.launch(Flow.started(UserBindActivity.class)); // error 1209
-        ActivityBindBinding b = UserBindTest.binding(bind);
-        UserKit.type(b.etUserBindMobile, "13900000011");
-        UserKit.click(b.tvUserBindSendCode);
-        Flow.waitFor("code sent", () -> TestBackend.get().smsCodes.containsKey("13900000011"));
-        UserKit.type(b.etUserBindCode, TestBackend.get().smsCodes.get("13900000011"));
-        UserKit.click(b.btnUserBind);
+        UserBindTest.bindPhone(UserBindTest.binding(bind), "13900000011");
         Flow.waitFor("bound", bind::isFinishing);
         String userId = GlobalUserManager.instance().getUserId();
 

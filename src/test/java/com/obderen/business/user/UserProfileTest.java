@@ -78,7 +78,7 @@ public class UserProfileTest {
         assertEquals(EditProfileActivity.class.getName(), UserKit.target(edit));
         assertEquals(user.nickname, edit.getStringExtra("page_extras"));
 
-        UserKit.device("device-profile", UserKit.WECHAT);
+        Session.device("device-profile", Session.WECHAT);
         UserKit.click(page.findViewById(R.id.ui_bind_wx));
         Flow.waitFor("bound", () -> user.wechat != null);
         Flow.waitFor("shown bound", () -> "已绑定".equals(((android.widget.TextView) page.findViewById(R.id.tv_bind_wx)).getText().toString()));
