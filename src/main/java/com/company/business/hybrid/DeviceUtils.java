@@ -70,7 +70,9 @@ public class DeviceUtils {
         // At SDK 28 and below the IMEI reading is used, and later levels use the OAID field.
         // Either one can be "" when it is unavailable.
         String imei = Build.VERSION.SDK_INT <= 28 ? DeviceUtils.getIMIE(context) : DeviceUtils.getOaid();
-        deviceId.append(imei);
+        if (imei != null) {
+            deviceId.append(imei);
+        }
         try {
             // The UUID and MAC fallback applies only when the first source gave nothing. Example:
             // 32 hex chars from the UUID plus 12 from a six-byte MAC. It is random on each call,
@@ -248,15 +250,19 @@ public class DeviceUtils {
         String guid = "";
         try {
             FileInputStream is = new FileInputStream(file);
-            InputStreamReader isr = new InputStreamReader(is, "UTF-8");
-            BufferedReader br = new BufferedReader(isr);
-            StringBuffer sb = new StringBuffer();
-            int ch = 0;
-            while ((ch = br.read()) > -1) {
-                sb.append((char) ch);
+            try {
+                InputStreamReader isr = new InputStreamReader(is, "UTF-8");
+                BufferedReader br = new BufferedReader(isr);
+                StringBuffer sb = new StringBuffer();
+                int ch = 0;
+                while ((ch = br.read()) > -1) {
+                    sb.append((char) ch);
+                }
+                br.close();
+                guid = sb.toString();
+            } finally {
+                is.close();
             }
-            br.close();
-            guid = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,9 +275,13 @@ public class DeviceUtils {
         try {
             File file = getDeviceIDFile(context);
             FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos,"UTF-8");
-            outputStreamWriter.write(deviceID);
-            outputStreamWriter.close();
+            try {
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos,"UTF-8");
+                outputStreamWriter.write(deviceID);
+                outputStreamWriter.close();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
