@@ -1,5 +1,6 @@
 package com.company.business.mobile;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,8 @@ public abstract class MobileReceiver extends BroadcastReceiver {
     private static final String RECEIVE_PUSH_ACTION = MobileReceiver.class.getPackage() + ".action.REGISTER_PUSH_MESSAGE";
     private static final String RECEIVE_PUSH_MESSAGE = "register_push_message";
 
+    private static final String SENDER = "sender";
+
     /**
      * 注册广播接收器
      */
@@ -42,7 +45,8 @@ public abstract class MobileReceiver extends BroadcastReceiver {
             filter.addAction(RECEIVE_PUSH_ACTION);
             // RECEIVER_NOT_EXPORTED, together with setPackage on every send, limits delivery to
             // broadcasts from this app. The flag exists from API 33 (androidx.core 1.5 has no
-            // ContextCompat overload for it).
+            // ContextCompat overload for it). onReceive also ignores broadcasts whose sender extra was
+            // not created by this app.
             if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
@@ -69,6 +73,7 @@ public abstract class MobileReceiver extends BroadcastReceiver {
             // The whole incoming Intent is nested as a Parcelable extra and read back with
             // getParcelableExtra.
             sendIntent.putExtra(WX_CALLBACK_RESP, intent);
+            putSender(context, sendIntent);
             sendIntent.setPackage(context.getPackageName());
             context.sendBroadcast(sendIntent);
         }
@@ -100,6 +105,7 @@ public abstract class MobileReceiver extends BroadcastReceiver {
         Intent sendIntent = new Intent();
         sendIntent.setAction(RECEIVE_PUSH_ACTION);
         sendIntent.putExtra(RECEIVE_PUSH_MESSAGE, pushMessage);
+        putSender(context, sendIntent);
         sendIntent.setPackage(context.getPackageName());
         context.sendBroadcast(sendIntent);
     }
@@ -111,12 +117,31 @@ public abstract class MobileReceiver extends BroadcastReceiver {
         Intent sendIntent = new Intent();
         sendIntent.setAction(REGISTER_PUSH_ACTION);
         sendIntent.putExtra(REGISTER_PUSH_TOKEN, pushToken);
+        putSender(context, sendIntent);
         sendIntent.setPackage(context.getPackageName());
         context.sendBroadcast(sendIntent);
     }
 
+    private static void putSender(Context context, Intent sendIntent) {
+        Intent identity = new Intent().setPackage(context.getPackageName());
+        sendIntent.putExtra(SENDER, PendingIntent.getBroadcast(context, 0, identity, PendingIntent.FLAG_IMMUTABLE));
+    }
+
+    private static boolean isFromThisApp(Context context, Intent intent) {
+        try {
+            Object sender = intent.getParcelableExtra(SENDER);
+            return sender instanceof PendingIntent
+                    && TextUtils.equals(context.getPackageName(), ((PendingIntent) sender).getCreatorPackage());
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (!isFromThisApp(context, intent)) {
+            return;
+        }
         String action = intent.getAction();
         if (TextUtils.equals(WX_CALLBACK_RESP_ACTION, action)) {
             Intent respIntent = intent.getParcelableExtra(WX_CALLBACK_RESP);
