@@ -101,9 +101,9 @@ public class FragmentDelegate {
     protected void destroyImmersionBar() {
         ImmersionBar immersionBar = this.mImmersionBar;
         if (immersionBar != null) {
-            // The instance is kept after destroy, so a later initImmersionBar reuses it instead of
-            // creating a new one.
+            // The instance is dropped after destroy, so a later initImmersionBar creates a new one.
             immersionBar.destroy();
+            this.mImmersionBar = null;
         }
     }
 
