@@ -61,9 +61,13 @@ public class FetchEngineDownloadTask extends AsyncTask<Void, Long, Boolean> {
         Response response;
         try {
             response = okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             long total = response.body().contentLength();
             saveFile(response);
-            success = total == target.length();
+            success = total < 0 || total == target.length();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,7 +79,7 @@ public class FetchEngineDownloadTask extends AsyncTask<Void, Long, Boolean> {
         super.onProgressUpdate(values);
         //正在下载,更新进度
         if (callback != null && values != null && values.length >= 2) {
-            int progress = (int) (values[0] * 100.0f / values[1]);
+            int progress = values[1] > 0 ? (int) (values[0] * 100.0f / values[1]) : 0;
 
 
             long currentTime = System.currentTimeMillis();
