@@ -95,6 +95,7 @@ public class FetchEngineInterceptor extends FetchInterceptor {
         } catch (JSONException e) {
             e.printStackTrace();
             responseData.setCode(1003);
+            responseData.setSuccess(false);
         }
     }
 
