@@ -2,6 +2,7 @@ package com.cytaren.fetch.engine.common;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.ArrayMap;
 
 import com.cytaren.fetch.Fetch;
 import com.cytaren.fetch.callback.FetchCallback;
@@ -57,6 +58,7 @@ public class FetchEngineCallback implements Callback, FetchProgressImpl {
             run();
         } catch (Exception e) {
             FetchLogger.e(e);
+            onFailure(null, new IOException(e));
         }
     }
 
@@ -99,11 +101,15 @@ public class FetchEngineCallback implements Callback, FetchProgressImpl {
 
         FetchEngine.getInstance().getFetchEngineInterceptor()
                 .handlerResponseData(data, response.body());
+        ArrayMap<String, String> headers = new ArrayMap<>();
+        for (String name : response.headers().names()) {
+            headers.put(name, response.header(name));
+        }
+        data.setHeaders(headers);
         handlerResponse(data);
     }
 
     private void handlerResponse(final FetchResponseData responseData) {
-        responseData.setHeaders(mFetchRequestBody.getFetchHeaders());
         mHandler.post(() -> onPostExecute(responseData));
     }
 
@@ -149,8 +155,10 @@ public class FetchEngineCallback implements Callback, FetchProgressImpl {
                 mBuilder.post(new FetchEngineRequestBody(mFetchRequestBody.getRequestBody(), this));
                 break;
             case PUT:
-            case PATCH:
                 mBuilder.put(new FetchEngineRequestBody(mFetchRequestBody.getRequestBody(), this));
+                break;
+            case PATCH:
+                mBuilder.patch(new FetchEngineRequestBody(mFetchRequestBody.getRequestBody(), this));
                 break;
         }
         if (mFetchRequestBody.getCacheControl() != null) {
