@@ -1,15 +1,16 @@
 package com.cytaren.fetch.engine.common;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * @describe：证书校验问题，去掉证书校验问题
+ * @describe：主机名校验，使用系统默认的主机名校验
  */
 
 public class HttpsSkirtHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
