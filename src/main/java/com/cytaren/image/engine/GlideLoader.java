@@ -114,8 +114,8 @@ public class GlideLoader implements ImageEngine {
     mRequestBuilder.into(new CustomViewTarget<View, T>(view) {
 
       @Override
-      public void onStart() {
-        super.onStart();
+      protected void onResourceLoading(Drawable placeholder) {
+        super.onResourceLoading(placeholder);
         loaderTarget.onLoadStarted();
       }
 
