@@ -30,7 +30,7 @@ public class MobReport {
      *
      * @return MobReport instance
      */
-    private static MobReport ensureMobReport() {
+    private static synchronized MobReport ensureMobReport() {
         if (sInstance == null) {
             sInstance = new MobReport();
         }
@@ -124,7 +124,7 @@ public class MobReport {
      * Drops every pending send for both queues; queued items stay until a later add schedules
      * another send.
      */
-    public void killsReport() {
+    public static void killsReport() {
         ensureMobReport()._killsReport();
     }
 
