@@ -88,7 +88,7 @@ public class MobReportScheduled extends Handler {
      */
     public void executeReport() throws Exception {
         // Takes up to reportMaxSize items from the head. With 23 queued and a max of 10, it sends
-        // 10 and leaves 13. Those wait until a later reportData schedules another send.
+        // 10 and leaves 13. Those are sent by the next timed send scheduled below.
         List<MobReportData> list = new ArrayList<>();
         for (int i = 0; i < reportMaxSize; i++) {
             if (mReportQueue.size() > 0) {
@@ -99,6 +99,9 @@ public class MobReportScheduled extends Handler {
         // Put data to [data] params
         if (list.size() > 0) {
             executeData(new Gson().toJson(list));
+        }
+        if (mReportQueue.size() > 0) {
+            intervalReport();
         }
     }
 
@@ -122,6 +125,9 @@ public class MobReportScheduled extends Handler {
         // Put data to [data] params
         if (list.size() > 0) {
             executeData(new Gson().toJson(list));
+        }
+        if (mExposureQueue.size() > 0) {
+            intervalExposure();
         }
     }
 

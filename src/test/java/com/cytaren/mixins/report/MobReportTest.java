@@ -66,6 +66,15 @@ public class MobReportTest {
     }
 
     @Test
+    public void eventsBeyondAFullBatchGoWithTheNextTimedSend() {
+        String marker = "full-" + System.nanoTime();
+        for (int i = 0; i < 12; i++) MobReport.createClick(MobReportConstant.BANNER).addParams("marker", marker + "-" + i).report();
+        Flow.waitFor("full batch", () -> !batchWith(marker + "-0").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        Flow.waitFor("the rest", () -> !batchWith(marker + "-11").isEmpty());
+    }
+
+    @Test
     public void exposuresAreSentOncePerModuleAndBookPerVisitInTheirOwnBatch() {
         String module = "module-" + System.nanoTime();
         MobExposureScheduled exposures = new MobExposureScheduled(MobReportConstant.BOOK_STORE, "1");

@@ -79,7 +79,7 @@ public class MobReportScheduled extends Handler {
 	public void executeReport() throws Exception {
 		List<MobReportData> repList = new ArrayList<>();
 		// Takes at most reportMaxSize events from the head. With 25 queued and a limit of 10, 10
-		// are sent and 15 wait for the next trigger.
+		// are sent and 15 go with the next timed send scheduled below.
 		for (int i = 0; i < reportMaxSize; i++) {
 			if (mReportQueue.size() > 0) {
 				repList.add(mReportQueue.removeFirst());
@@ -87,6 +87,9 @@ public class MobReportScheduled extends Handler {
 		}
 		if (repList.size() > 0) {
 			executeData(new Gson().toJson(repList));
+		}
+		if (mReportQueue.size() > 0) {
+			intervalReport();
 		}
 	}
 
@@ -99,6 +102,9 @@ public class MobReportScheduled extends Handler {
 		}
 		if (repList.size() > 0) {
 			executeData(new Gson().toJson(repList));
+		}
+		if (mExposureQueue.size() > 0) {
+			intervalExposure();
 		}
 	}
 
