@@ -75,7 +75,7 @@ public class MobReportTest {
     }
 
     @Test
-    public void exposuresAreSentOncePerModuleAndBookPerVisitInTheirOwnBatch() {
+    public void exposuresAreSentOncePerModuleAndBookOrActivityPerVisitInTheirOwnBatch() {
         String module = "module-" + System.nanoTime();
         MobExposureScheduled exposures = new MobExposureScheduled(MobReportConstant.BOOK_STORE, "1");
         exposures.resetExposureVisit(module);
@@ -83,6 +83,12 @@ public class MobReportTest {
             MobExposureData data = new MobExposureData();
             data.moduleId = module;
             data.bookId = book;
+            exposures.onReceiveExposureEvent(data);
+        }
+        for (String activity : new String[]{"a1", "a2"}) {
+            MobExposureData data = new MobExposureData();
+            data.moduleId = module;
+            data.activityId = activity;
             exposures.onReceiveExposureEvent(data);
         }
         MobExposureData empty = new MobExposureData();
@@ -98,7 +104,7 @@ public class MobReportTest {
         Flow.waitFor("exposure batch", () -> !batchWith(module).isEmpty());
         List<JsonObject> sent = new ArrayList<>();
         for (JsonObject e : batchWith(module)) if (e.toString().contains(module)) sent.add(e);
-        assertEquals(2, sent.size());
+        assertEquals(4, sent.size()); // b1, b2, a1 and a2
         assertEquals(sent.get(0).getAsJsonObject("content").get("visit_id"), sent.get(1).getAsJsonObject("content").get("visit_id"));
         assertEquals(MobReportConstant.BOOK_STORE, sent.get(0).get("event_id").getAsString());
     }

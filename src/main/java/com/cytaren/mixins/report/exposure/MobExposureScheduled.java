@@ -50,9 +50,9 @@ public class MobExposureScheduled implements MobExposureCallback {
             return;
         }
 
-        // The key ignores activityId, so the same module and book report once per visit even when
-        // activities differ.
-        String key = moduleId + bookId;
+        // With a book, the key ignores activityId, so the same module and book report once per visit
+        // even when activities differ. Without a book, the activity identifies the item.
+        String key = TextUtils.isEmpty(bookId) ? moduleId + "#activity#" + activityId : moduleId + bookId;
         if (mPageExposureItems.containsKey(key)) return;
         mPageExposureItems.put(key, 0);
 
