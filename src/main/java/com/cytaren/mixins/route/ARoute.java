@@ -529,7 +529,7 @@ public final class ARoute {
         String linkUrl = link.getLinkUrl();
         // An empty URL does nothing, not even the click report.
         if (!TextUtils.isEmpty(linkUrl)) {
-            MobReport.createClick(fromCode, ARouteConstant.BOOK_LIST_ACTIVITY).report();
+            MobReport.createClick(fromCode, ARouteConstant.WEB_BROWSER_ACTIVITY).report();
             gotoWebBrowser(context, link.getLinkName(), linkUrl);
         }
     }
