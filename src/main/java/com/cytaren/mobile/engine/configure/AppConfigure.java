@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.cytaren.mobile.MobLib;
 import com.cytaren.mobile.engine.MobKit;
 import com.cytaren.mobile.token.MobGUIdHelper;
@@ -69,7 +71,7 @@ public class AppConfigure
 			PackageManager pm = context.getPackageManager();
 			PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
 			int labelRes = packageInfo.applicationInfo.labelRes;
-			MobLib.configure().setAppName(context.getResources().getString(labelRes));
+			MobLib.configure().setAppName(labelRes != 0 ? context.getResources().getString(labelRes) : packageInfo.applicationInfo.loadLabel(pm).toString());
 		}
 		catch (Exception e)
 		{}
@@ -183,7 +185,12 @@ public class AppConfigure
     public String getAppProcessName(Context context){
         int pid=android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses())
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = mActivityManager.getRunningAppProcesses();
+        if (appProcesses == null)
+        {
+            return "";
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses)
         {
             if (appProcess.pid == pid)
             {
