@@ -90,15 +90,19 @@ public class MobGUIdHelper {
             }
 
             FileInputStream inputStream = new FileInputStream(file);
-            InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-            Reader r = new BufferedReader(reader);
-            StringBuilder str = new StringBuilder();
-            int ch;
-            while ((ch = r.read()) > -1) {
-                str.append((char) ch);
+            try {
+                InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+                Reader r = new BufferedReader(reader);
+                StringBuilder str = new StringBuilder();
+                int ch;
+                while ((ch = r.read()) > -1) {
+                    str.append((char) ch);
+                }
+                r.close();
+                return str.toString();
+            } finally {
+                inputStream.close();
             }
-            r.close();
-            return str.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,9 +123,13 @@ public class MobGUIdHelper {
             }
             // Opening without append truncates, so the file holds only the latest id.
             FileOutputStream inputStream = new FileOutputStream(file);
-            Writer w = new OutputStreamWriter(inputStream, StandardCharsets.UTF_8);
-            w.write(content);
-            w.close();
+            try {
+                Writer w = new OutputStreamWriter(inputStream, StandardCharsets.UTF_8);
+                w.write(content);
+                w.close();
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
