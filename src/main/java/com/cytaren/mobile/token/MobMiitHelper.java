@@ -43,6 +43,10 @@ public class MobMiitHelper implements IIdentifierListener {
             default:
                 break;
         }
+        if (errCode >= 1008611 && errCode <= 1008615 && mOaidCallback == callback) {
+            mOaidCallback = null;
+            callback.OnOaidGrated();
+        }
         Log.d(getClass().getSimpleName(), String.format("DeviceIds.value:%s ,offset:%s", errCode, timeOffset));
     }
 
