@@ -50,7 +50,7 @@ public class JsonFormatUtils {
                 jsonForMatStrBuilder.append(tempStr).append(" ");
             } else if (tempStr.equals("{")) {
                 //如果下一个是右括号，合并为{ }
-                if (jsonList.get(i + 1).equals("}")) {
+                if (i < (jsonList.size() - 1) && jsonList.get(i + 1).equals("}")) {
                     jsonForMatStrBuilder.append("{ }");
                     i++;
                 } else {
@@ -66,7 +66,7 @@ public class JsonFormatUtils {
                 jsonForMatStrBuilder.append(tempStr);
             } else if (tempStr.equals("[")) {
                 //如果下一个是右中括号，合并为[ ]
-                if (jsonList.get(i + 1).equals("]")) {
+                if (i < (jsonList.size() - 1) && jsonList.get(i + 1).equals("]")) {
                     jsonForMatStrBuilder.append("[ ]");
                     i++;
                 } else {
