@@ -100,15 +100,19 @@ public abstract class BaseRecycleAdapter<DATA, VH extends RecyclerView.ViewHolde
     }
     
     protected void bindViewClickListener(VH holder, final int position, DATA data) {
-        // The position captured here is the one from the last bind.
+        // The position is read from the holder at click time, not taken from the last bind.
         holder.itemView.setOnClickListener((v) -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mOnClickItemListener != null) {
                 // Selection moves only when the listener returns true. Both the new and the
                 // previous rows are redrawn.
-                if (mOnClickItemListener.onItemClick(this, position, data)) {
+                if (mOnClickItemListener.onItemClick(this, currentPosition, data)) {
                     int oldSelectPosition = mSelectPosition;
-                    mSelectPosition = position;
-                    notifyItemChanged(position);
+                    mSelectPosition = currentPosition;
+                    notifyItemChanged(currentPosition);
                     notifyItemChanged(oldSelectPosition);
                 }
             }
