@@ -81,6 +81,7 @@ public class TextCountdownView extends AppCompatTextView implements View.OnClick
     @Override
     public void onClick(View v) {
         if (isCountdownFinishedWhenClick) {
+            stopCountdown();
             onCountdownFinished(true);
         }
     }
