@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytaren.mixins.entity.BookEntity;
 import com.obderen.business.book.pages.book.detail.BookDetailActivity;
+import com.obderen.business.book.pages.catalog.BookCatalogDialog;
 import com.obderen.business.book.pages.ranking.BookRankingActivity;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
 import com.obderen.business.book.pages.record.BookRecordActivity;
@@ -55,6 +57,24 @@ public class BookOtherScreensTest {
 
         Flow.click(root, "开始阅读"); // unread: from the first chapter
         assertEquals("0", Flow.started(BookPagerActivity.class).getStringExtra("chapter_id"));
+    }
+
+    @Test
+    public void bookDetailScrolledPastItsSummaryOpensTheCatalogWhereAChapterOpensTheReader() {
+        Session.visitor();
+        BookEntity book = new BookEntity();
+        book.setBookId("b1");
+        Activity detail = Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
+        View root = detail.getWindow().getDecorView();
+        Flow.waitFor("book and first chapter", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "第1章") != null);
+
+        NestedScrollView scroll = detail.findViewById(R.id.nsv_book_detail);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        Dialog catalog = ShadowDialog.getLatestDialog();
+        assertTrue(catalog instanceof BookCatalogDialog && catalog.isShowing());
+        Flow.waitFor("laid out", () -> true);
+        Flow.click(catalog.getWindow().getDecorView(), "第2章");
+        assertEquals("b1c2", Flow.started(BookPagerActivity.class).getStringExtra("chapter_id"));
     }
 
     @Test

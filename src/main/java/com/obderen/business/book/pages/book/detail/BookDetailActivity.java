@@ -109,7 +109,10 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         } else {
             mBinding.title.setText("");
         }
-        mBinding.flBookSummary.getSummaryHeight();
+        int catalogDistance = (int) mBinding.flBookSummary.getSummaryHeight() + mScrollCatalogDistance;
+        if (scrollY >= catalogDistance && oldScrollY < catalogDistance) {
+            showBookChapterDialog();
+        }
     }
 
     @Override
