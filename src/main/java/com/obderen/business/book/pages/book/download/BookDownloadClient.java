@@ -21,6 +21,9 @@ public class BookDownloadClient {
 
     private int downloadTotal;
     private int status;
+    private int generation;
+    private boolean inNext;
+    private boolean nextPending;
 
     private DownloadCallback callback;
     private WeakReference<Context> baseContext;
@@ -84,6 +87,7 @@ public class BookDownloadClient {
             // Cancelling clears the queue. A request already in flight still completes, but its
             // next() then stops.
             status = CANCEL;
+            generation++;
             fileQueue.clear();
         }
     }
@@ -113,15 +117,30 @@ public class BookDownloadClient {
      * cancelled, it stops without calling onDownloadSucceed.
      */
     private boolean next() {
-        if (status != CANCEL) {
-            int size = fileQueue.size();
-            if (size > 0) {
-                downloadFile(size, fileQueue.removeFirst());
-                return true;
-            }
-            onDownloadSucceed();
+        if (inNext) {
+            nextPending = true;
+            return true;
         }
-        return false;
+        inNext = true;
+        boolean result;
+        try {
+            do {
+                nextPending = false;
+                result = false;
+                if (status != CANCEL) {
+                    int size = fileQueue.size();
+                    if (size > 0) {
+                        downloadFile(size, fileQueue.removeFirst());
+                        result = true;
+                    } else {
+                        onDownloadSucceed();
+                    }
+                }
+            } while (nextPending);
+        } finally {
+            inNext = false;
+        }
+        return result;
     }
 
     private void downloadFile(final int realCount, final BookChapterEntity txtChapter) {
@@ -136,6 +155,7 @@ public class BookDownloadClient {
         }
 
         // 调用接口下载正文及缓存本地
+        final int requestGeneration = generation;
         FetchRetrofitEngine.post(String.format("%s/%s/%s", "api/v1/book/chapter/content", txtChapter.getBookId(), txtChapter.getChapterId()))
                 .addParams("book_id", txtChapter.getBookId())
                 .addParams("chapter_id", txtChapter.getChapterId())
@@ -144,6 +164,9 @@ public class BookDownloadClient {
                     @Override
                     public void onSuccess(BookChapterEntity chapterEntity) {
                         TextLib.getInstance().updateAsyncBookChapter(chapterEntity.getBookId(), chapterEntity.getChapterId(), chapterEntity.getChapterContent());
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         onDownloadProgress(downloadTotal - realCount + 1, downloadTotal);
                         next();
                     }
@@ -151,6 +174,9 @@ public class BookDownloadClient {
                     @Override
                     public boolean onFailure(int errCode, String errMsg) {
                         // A failed chapter still counts as progress, and the queue moves on.
+                        if (requestGeneration != generation) {
+                            return true;
+                        }
                         onDownloadProgress(downloadTotal - realCount + 1, downloadTotal);
                         next();
                         return true;
