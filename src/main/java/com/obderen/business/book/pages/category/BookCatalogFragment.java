@@ -49,6 +49,9 @@ public class BookCatalogFragment extends BaseFragment<CategoryPresenter> impleme
 
     public static BookCatalogFragment create(String channel) {
         BookCatalogFragment fragment = new BookCatalogFragment();
+        Bundle args = new Bundle();
+        args.putString("channel", channel);
+        fragment.setArguments(args);
         fragment.mChannelId = channel;
         return fragment;
     }
@@ -75,6 +78,9 @@ public class BookCatalogFragment extends BaseFragment<CategoryPresenter> impleme
 
     @Override
     protected View setDataBindingContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mChannelId = getArguments().getString("channel");
+        }
         View view = inflater.inflate(R.layout.fragment_book_catalog, null);
         mBinding = DataBindingUtil.bind(view);
         return view;
