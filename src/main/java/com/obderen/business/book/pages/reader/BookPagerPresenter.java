@@ -61,8 +61,8 @@ public class BookPagerPresenter extends BasePresenter<BookPagerView> {
     private String mStartTime;
 
     /**
-     * Seconds read that a successful record save has not yet confirmed. It is reset to 0 only in
-     * that save's success callback.
+     * Seconds read that no record save has taken yet. A save takes them when it is sent and
+     * returns them if it fails.
      */
     private long mReadDuration;
 
@@ -398,22 +398,24 @@ public class BookPagerPresenter extends BasePresenter<BookPagerView> {
         // Adds the time since the last mark, then restarts the mark at now.
         mReadDuration += TextFormatUtil.getDistanceSecond(mStartTime, mEndTime);
         mStartTime = SIMPLE_DATE_FORMAT.format(new Date());
-        // read_time is mReadDuration × 10 when it exceeds 1, else 0: 5 s sends "50" and 1 s sends
-        // "0". A failed save keeps its seconds for the next call.
+        final long mSentDuration = mReadDuration;
+        mReadDuration = 0;
+        // read_time is the taken seconds × 10 when they exceed 1, else 0: 5 s sends "50" and 1 s
+        // sends "0". A failed save keeps its seconds for the next call.
         FetchRetrofitRequest mReadRecordRequest = FetchRetrofitEngine.post("api/v1/user/readrecord/save")
                 .addParams("book_id", bookEntity.getBookId())
                 .addParams("book_name", bookEntity.getBookName())
-                .addParams("read_time", String.valueOf(mReadDuration > 1 ? mReadDuration * 10 : 0))
+                .addParams("read_time", String.valueOf(mSentDuration > 1 ? mSentDuration * 10 : 0))
                 .addParams("chapter_id", chapterEntity.getChapterId())
                 .addParams("chapter_name", chapterEntity.getChapterName());
         mReadRecordRequest.subscribe(new FetchCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                mReadDuration = 0;
             }
 
             @Override
             public boolean onFailure(int errCode, String errMsg) {
+                mReadDuration += mSentDuration;
                 return true;
             }
         });
@@ -504,7 +506,7 @@ public class BookPagerPresenter extends BasePresenter<BookPagerView> {
         // Needs at least 3 seconds read. The dialog is built once, reused, and not shown again
         // while already showing.
         if (mDuration >= 3) {
-            MobReport.createEvent("READ_PAGE_COLLECTION_POPUP");
+            MobReport.createEvent("READ_PAGE_COLLECTION_POPUP").report();
             if (mAddShelfDialog == null) {
                 mAddShelfDialog = new UIDialog.Builder(activity)
                         .setCancelable(false)
