@@ -166,11 +166,14 @@ public class BookRecordActivity extends BaseActivity<BookRecordPresenter> implem
     @Override
     public boolean showRequestFail(int type, int errCode, String errMsg) {
         finishRefresh();
-        // A failure on page 1 replaces the content with the error view. Later pages only mark the
-        // load-more footer as failed and keep the loaded items.
+        // A failure on page 1 replaces the content with the error view. Later pages step a failed
+        // load-more back one page, mark the load-more footer as failed and keep the loaded items.
         if (page == 1) {
             mBinding.uiContentLayout.showErrorView();
         } else {
+            if (mAdapter.getLoadMoreModule().isLoading()) {
+                page--;
+            }
             mAdapter.getLoadMoreModule().loadMoreFail();
         }
         return false;
