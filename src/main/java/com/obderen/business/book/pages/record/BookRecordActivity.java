@@ -19,6 +19,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,6 +38,10 @@ public class BookRecordActivity extends BaseActivity<BookRecordPresenter> implem
      * append to it. limit is also the full-page size that decides whether load-more stays on.
      */
     private int page = 1, limit = 10;
+    /**
+     * Rows awaiting a delete reply, keyed by the index that was sent to the presenter.
+     */
+    private final Map<Integer, BookEntity> mPendingRemovals = new HashMap<>();
 
     @Override
     protected void setDataBindingContent() {
@@ -82,6 +88,7 @@ public class BookRecordActivity extends BaseActivity<BookRecordPresenter> implem
     private void deleteBookRecord(int index) {
         // getItem is checked before its book id is read, so a stale position sends no request.
         if (mAdapter.getItem(index) != null) {
+            mPendingRemovals.put(index, mAdapter.getItem(index));
             getPresenter().removeBookRecord(index, mAdapter.getItem(index).getBookId());
         }
     }
@@ -146,9 +153,12 @@ public class BookRecordActivity extends BaseActivity<BookRecordPresenter> implem
             mBinding.uiContentLayout.showEmptyView();
             showToast("清空成功!");
         } else {
-            // The item is removed by the position captured when deletion was requested, and only
-            // after the server confirmed it.
-            mAdapter.getData().remove(index);
+            // The item that stood at the requested position is removed, and only after the server
+            // confirmed it.
+            BookEntity removed = mPendingRemovals.remove(index);
+            if (removed != null) {
+                mAdapter.getData().remove(removed);
+            }
             mAdapter.notifyDataSetChanged();
             if (mAdapter.getData().size() == 0) {
                 mBinding.uiContentLayout.showEmptyView();

@@ -17,6 +17,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 图书自动订阅列表页面
@@ -32,6 +34,10 @@ public class BookScribeRecordActivity extends BaseActivity<BookScribeRecordPrese
      * also the full-page size for load-more.
      */
     private int page = 1, limit = 10;
+    /**
+     * Rows awaiting a delete reply, keyed by the index that was sent to the presenter.
+     */
+    private final Map<Integer, BookEntity> mPendingRemovals = new HashMap<>();
 
     @Override
     protected void setDataBindingContent() {
@@ -75,6 +81,7 @@ public class BookScribeRecordActivity extends BaseActivity<BookScribeRecordPrese
     private void deleteBookRecord(int index) {
         if (mAdapter.getItem(index) != null) {
             // The row is removed only after the server confirms, in showBookRecordRemoved.
+            mPendingRemovals.put(index, mAdapter.getItem(index));
             getPresenter().removeBookRecord(index, mAdapter.getItem(index).getBookId());
         }
     }
@@ -116,6 +123,7 @@ public class BookScribeRecordActivity extends BaseActivity<BookScribeRecordPrese
             }
         } else {
             mAdapter.addData(entries);
+            mBinding.uiContentLayout.hideDecorView();
             mAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // 设置是否加载更多
@@ -134,7 +142,10 @@ public class BookScribeRecordActivity extends BaseActivity<BookScribeRecordPrese
             mBinding.uiContentLayout.showEmptyView();
             showToast("清空成功!");
         } else {
-            mAdapter.getData().remove(index);
+            BookEntity removed = mPendingRemovals.remove(index);
+            if (removed != null) {
+                mAdapter.getData().remove(removed);
+            }
             mAdapter.notifyDataSetChanged();
             if (mAdapter.getData().size() == 0) {
                 mBinding.uiContentLayout.showEmptyView();
