@@ -32,10 +32,13 @@ public class BookScribeRecordAdapter extends BaseQuickAdapter<BookEntity, BaseVi
     protected void convert(@NonNull BaseViewHolder helper, BookEntity item) {
         BookThumbnailRecord thumbnailRead = helper.getView(R.id.v_book_thumbnail_record);
         thumbnailRead.setBookEntity(item);
+    }
 
-        SwipeLayout layout = helper.getView(R.id.sl_book_record_delete);
-        // convert runs on every bind, so a reused row's SwipeLayout gets another listener each
-        // time. Every listener does the same bookkeeping on currentLayout.
+    @Override
+    protected void onItemViewHolderCreated(@NonNull BaseViewHolder viewHolder, int viewType) {
+        SwipeLayout layout = viewHolder.getView(R.id.sl_book_record_delete);
+        // This runs once per created holder, so a reused row's SwipeLayout keeps a single
+        // listener. The listener does the bookkeeping on currentLayout.
         layout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
