@@ -248,6 +248,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     mBookList.add(position + 1, bookWrap);
                     mBookList.remove(1);
                     mBookList.remove((position + 1));//因为开始添加了一个数据到第一个元素，所以需要+1
+                    mAdapter.notifyDataSetChanged();
                 });
     }
 
