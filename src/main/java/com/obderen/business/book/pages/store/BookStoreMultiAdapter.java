@@ -161,8 +161,8 @@ public class BookStoreMultiAdapter extends BaseMultiItemQuickAdapter<BookStoreMo
         // Each button below gets width 0 and weight 1, so with the weight sum equal to the count
         // they share the row equally. For example, 4 entries give a quarter each.
         bookStoreTab.setWeightSum(entityList.size());
-        // menu buttons are only added once
-        if (bookStoreTab.getChildCount() > 0) return;
+        // menu buttons are rebuilt from the current entries on every bind
+        bookStoreTab.removeAllViews();
         for (int i = 0; i < entityList.size(); i++) {
             // Inflated without a parent, so the layout params are supplied at addView.
             View v = LayoutInflater.from(getContext()).inflate(R.layout.item_book_store_menu_button, null, false);
