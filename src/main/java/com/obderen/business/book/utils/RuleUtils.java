@@ -1,5 +1,6 @@
 package com.obderen.business.book.utils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -24,8 +25,8 @@ public class RuleUtils {
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (getNum >= WAN && getNum < BAIWAN) {
-            float f = getNum / WAN;
-            return df.format((float) f) + "万";
+            BigDecimal f = BigDecimal.valueOf((long) getNum).divide(BigDecimal.valueOf(WAN));
+            return df.format(f) + "万";
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
             return dfB.format((float) f) + "万";
@@ -39,8 +40,8 @@ public class RuleUtils {
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (getNum >= WAN && getNum < BAIWAN) {
-            float f = getNum / WAN;
-            return df.format((float) f) + "万";
+            BigDecimal f = BigDecimal.valueOf((long) getNum).divide(BigDecimal.valueOf(WAN));
+            return df.format(f) + "万";
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
             return dfB.format((float) f) + "万";
@@ -59,8 +60,8 @@ public class RuleUtils {
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (getNum >= WAN && getNum < BAIWAN) {
-            float f = getNum / WAN;
-            return new String[]{df.format((float) f), "万"};
+            BigDecimal f = BigDecimal.valueOf((long) getNum).divide(BigDecimal.valueOf(WAN));
+            return new String[]{df.format(f), "万"};
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
             return new String[]{dfB.format((float) f), "万"};
@@ -79,8 +80,8 @@ public class RuleUtils {
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (getNum >= WAN && getNum < BAIWAN) {
-            float f = getNum / WAN;
-            return new String[]{df.format((float) f), "万"};
+            BigDecimal f = BigDecimal.valueOf((long) getNum).divide(BigDecimal.valueOf(WAN));
+            return new String[]{df.format(f), "万"};
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
             return new String[]{dfB.format((float) f), "万"};
@@ -98,8 +99,8 @@ public class RuleUtils {
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (getNum >= WAN && getNum < BAIWAN) {
-            float f = getNum / WAN;
-            return new String[]{df.format((float) f), "万"};
+            BigDecimal f = BigDecimal.valueOf((long) getNum).divide(BigDecimal.valueOf(WAN));
+            return new String[]{df.format(f), "万"};
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
             return new String[]{dfB.format((float) f), "万"};
@@ -113,7 +114,7 @@ public class RuleUtils {
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (getNum >= WAN && getNum < BAIWAN) {
-            float f = getNum / WAN;
+            BigDecimal f = BigDecimal.valueOf((long) getNum).divide(BigDecimal.valueOf(WAN));
             return df.format(f) + "万";
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
@@ -131,7 +132,7 @@ public class RuleUtils {
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (getNum >= WAN && getNum < BAIWAN) {
-            float f = getNum / WAN;
+            BigDecimal f = BigDecimal.valueOf((long) getNum).divide(BigDecimal.valueOf(WAN));
             return df.format(f) + "万";
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
