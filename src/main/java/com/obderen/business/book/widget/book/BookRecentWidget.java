@@ -76,6 +76,7 @@ public class BookRecentWidget extends LinearLayout implements View.OnClickListen
 
     private void addBookContent(Context context, String bookName, String chapterName) {
         LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         // wrap_content is not a dimension resource, so it is used directly
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
