@@ -68,6 +68,9 @@ public class FetchChannelTest {
         assertEquals(18, call("getInt", args("resource", "user_preferences", "key", "font_size", "value", 0)).getResult());
         call("setStringList", args("key", "history", "value", Arrays.asList("a", "b")));
         assertEquals(Arrays.asList("a", "b"), call("getStringList", args("key", "history")).getResult());
+        call("setStringList", args("resource", "user_preferences", "key", "recent", "value", Arrays.asList("b2")));
+        assertEquals(Arrays.asList("b2"), call("getStringList", args("resource", "user_preferences", "key", "recent")).getResult());
+        assertEquals(Arrays.asList(), call("getStringList", args("key", "recent")).getResult()); // not in the app-wide store
         call("remove", args("key", "last_tab"));
         assertEquals("none", call("getString", args("key", "last_tab", "value", "none")).getResult());
         // A read without a default gets the type's default rather than an error.

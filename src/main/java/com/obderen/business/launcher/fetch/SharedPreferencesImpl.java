@@ -64,12 +64,14 @@ public class SharedPreferencesImpl {
 
     public List<String> getStringList(Object arguments) {
         CallArguments callArguments = new CallArguments(arguments);
-        callArguments.isUserPreferences();
+        boolean userPreferences = callArguments.isUserPreferences();
         String key = callArguments.getKey();
-        // String lists are kept in PreferencesUtils as one Base64 string under the key. An empty
+        // String lists are kept in the resource's store as one Base64 string under the key. An empty
         // or missing entry falls back to the call's "defValue" list, then to an immutable empty
         // list.
-        String value = PreferencesUtils.getString(key, "");
+        String value = userPreferences
+                ? GlobalUserManager.instance().getStringValue(key, "")
+                : PreferencesUtils.getString(key, "");
         if (!TextUtils.isEmpty(value)) {
             return decodeList(value);
         }
@@ -125,11 +127,14 @@ public class SharedPreferencesImpl {
     public boolean putStringList(Object arguments) {
         CallArguments callArguments = new CallArguments(arguments);
         List<String> list = callArguments.getStringList();
-        callArguments.isUserPreferences();
+        boolean userPreferences = callArguments.isUserPreferences();
         String key = callArguments.getKey();
         // The list is Java-serialized, then Base64-encoded, to match decodeList. Changing either
         // side makes stored values unreadable.
         String value = encodeList(list);
+        if (userPreferences) {
+            return GlobalUserManager.instance().putUserValue(key, value);
+        }
         PreferencesUtils.putString(key, value);
         return true;
     }
