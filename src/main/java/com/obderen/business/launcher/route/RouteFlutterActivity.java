@@ -26,6 +26,11 @@ public class RouteFlutterActivity extends BaseActivity {
     @Override
     protected void initDataBindingContent() {
         super.initDataBindingContent();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content_container);
+        if (restored != null) {
+            this.currentFragment = restored;
+            return;
+        }
         Fragment fragment = RouteFlutterFragment.obtain(getIntent().getStringExtra("page_url"));
         this.showFragment(fragment);
     }
