@@ -194,7 +194,7 @@ public class PayDialogActivity extends BaseActivity<PayPresenter> implements Pay
             // Any tap before VERIFY_OK starts a fresh verification request.
             mPayStatus = PAY_VERIFY;
             showFetchLoading("支付验证");
-            getPresenter().verifyPayData(mOrderId, mRechargeType);
+            getPresenter().verifyPayData(mOrderId, mRechargeChannel);
         }
     }
 
@@ -401,11 +401,12 @@ public class PayDialogActivity extends BaseActivity<PayPresenter> implements Pay
      * Pay Timeout Message Process
      */
     private void onTimeoutCode() {
-        showToast("支付超时！");
         // Before PAY_SEND no payment page has opened, so the dialog closes. In later states only
         // the toast appears.
         if (mPayStatus < PAY_SEND) {
             showPayFail("支付超时！");
+        } else {
+            showToast("支付超时！");
         }
     }
 
@@ -423,7 +424,7 @@ public class PayDialogActivity extends BaseActivity<PayPresenter> implements Pay
      * Pay Interval Verify Process
      */
     private void onIntervalCode(PayHandler handler) {
-        getPresenter().verifyInterval(mOrderId, mRechargeType);
+        getPresenter().verifyInterval(mOrderId, mRechargeChannel);
         // Removing before resending keeps exactly one poll pending, every 3 s.
         handler.removeMessages(PRE_VERIFY);
         handler.sendEmptyMessageDelayed(PRE_VERIFY, 3000);
