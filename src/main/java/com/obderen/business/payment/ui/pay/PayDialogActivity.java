@@ -203,7 +203,6 @@ public class PayDialogActivity extends BaseActivity<PayPresenter> implements Pay
      */
     @Override
     public void showWebPreCreate(String action) {
-        // The query is lowercased while parsing, so the key must be order_id in lower case.
         Map<String, String> params = PayH5Utils.getPayParams(action);
         mOrderId = params.get("order_id");
         mPayStatus = PRE_CREATE;

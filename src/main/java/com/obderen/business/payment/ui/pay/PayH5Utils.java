@@ -18,7 +18,7 @@ public class PayH5Utils {
                 "   <meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">" +
                 "   <meta name=\"viewport\" content=\"width=device-width,initial-scale=1.0,maximum-scale=1.0,user-scalable=no\"/>" +
                 "   <script src=\"https://cdn.bootcss.com/html5shiv/r29/html5.min.js\"></script></head><body>"
-                + payEditor + "html</div>" +
+                + payEditor +
                 "   <script type='text/javascript'>" +
                 "       window.onload = function(){" +
                 "       };" +
@@ -56,7 +56,7 @@ public class PayH5Utils {
     private static String TruncateUrlPage(String strURL) {
         String strAllParam = null;
         String[] arrSplit;
-        strURL = strURL.trim().toLowerCase();
+        strURL = strURL.trim();
         arrSplit = strURL.split("[?]");
         if (strURL.length() > 1) {
             if (arrSplit.length > 1) {
