@@ -22,10 +22,12 @@ public class WXPayWeb extends WebView {
 
     public WXPayWeb(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public WXPayWeb(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
