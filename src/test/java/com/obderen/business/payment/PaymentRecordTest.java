@@ -82,7 +82,7 @@ public class PaymentRecordTest {
         user.coins = 100;
         unlock("b1", "b1c4");
         @SuppressWarnings("unchecked") List<Object> history = (List<Object>) (List<?>) user.consumption;
-        while (history.size() < 31) history.add(history.get(0)); // more purchases, test-only
+        while (history.size() < 61) history.add(history.get(0)); // more purchases, test-only
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARoute.getInstance().gotoPaymentRecord(host, 1);
@@ -96,7 +96,9 @@ public class PaymentRecordTest {
         assertTrue(adapter.getLoadMoreModule().isEnableLoadMore());
 
         shown[0].scrollToPosition(adapter.getItemCount() - 1);
-        Flow.waitFor("second page", () -> adapter.getData().size() == 31);
+        Flow.waitFor("second page", () -> adapter.getData().size() == 60);
+        shown[0].scrollToPosition(adapter.getItemCount() - 1);
+        Flow.waitFor("third page", () -> adapter.getData().size() == 61);
         assertFalse(adapter.getLoadMoreModule().isEnableLoadMore());
     }
 

@@ -46,11 +46,16 @@ public class PaymentRecordFragment extends BaseFragment<PaymentRecordPresenter> 
     public static PaymentRecordFragment obtain(int action) {
         PaymentRecordFragment fragment = new PaymentRecordFragment();
         fragment.mPageAction = action;
+        Bundle args = new Bundle();
+        args.putInt("page_action", action);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected View setDataBindingContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null)
+            mPageAction = getArguments().getInt("page_action", mPageAction);
         View contentView = inflater.inflate(R.layout.activity_recharge_record, null);
         mBinding = DataBindingUtil.bind(contentView);
         return contentView;
@@ -132,6 +137,7 @@ public class PaymentRecordFragment extends BaseFragment<PaymentRecordPresenter> 
         } else {
             mBinding.uiContentLayout.hideDecorView();
             mAdapter.addData(dataList);
+            mAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // Load-more stays on only after a full page. For example, 30 items keeps it on, and 12
         // items turns it off.
@@ -151,6 +157,7 @@ public class PaymentRecordFragment extends BaseFragment<PaymentRecordPresenter> 
         } else {
             mBinding.uiContentLayout.hideDecorView();
             mAdapter.addData(dataList);
+            mAdapter.getLoadMoreModule().loadMoreComplete();
         }
         mAdapter.getLoadMoreModule().setEnableLoadMore(dataList.size() == mLimit);
         finishRefresh();
@@ -158,8 +165,12 @@ public class PaymentRecordFragment extends BaseFragment<PaymentRecordPresenter> 
 
     @Override
     public boolean showRequestFail(int actionCode, int errCode, String errMsg) {
-        if (mPage > 1)
+        finishRefresh();
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.getLoadMoreModule().loadMoreFail();
             return false;
+        }
         mBinding.uiContentLayout.showErrorView();
         return true;
     }
