@@ -43,12 +43,12 @@ public class PurchaseRecordData {
     public String getPurchaseCoin() {
         StringBuilder coinBuilder = new StringBuilder();
         if (coin_num > 0) {
-            // Appends the raw double, so 5 coins prints as "5.0书币". getDescribe in
-            // RechargeRecordData casts to int instead.
-            coinBuilder.append(coin_num).append("书币");
+            // Appends the int value, so 5 coins prints as "5书币", as getDescribe in
+            // RechargeRecordData does.
+            coinBuilder.append(getCoinNum()).append("书币");
         }
         if (ticket_num > 0) {
-            coinBuilder.append("-").append(ticket_num).append("阅读券");
+            coinBuilder.append("-").append(getTicketNum()).append("阅读券");
         }
         return coinBuilder.toString();
     }
