@@ -52,9 +52,9 @@ public class EditProfileActivity extends BaseActivity<UserProfilePresenter> impl
         mBinding.etContent.setText(TextUtils.isEmpty(content) ? "" : content);
         mBinding.tvMaxLength.setText("/" + mMaxLength);
 
-        // The count starts from getCharLength, but every later edit recounts with getTextLength.
-        // The two agree for CJK ideographs and ASCII, but not for other characters above 255.
-        mBinding.tvCurrentLength.setText(TextUtils.isEmpty(content) ? "0" : String.valueOf(getCharLength(content)));
+        // The count starts from getTextLength, the same rule every later edit recounts with.
+        // So the shown length stays consistent for all characters.
+        mBinding.tvCurrentLength.setText(TextUtils.isEmpty(content) ? "0" : String.valueOf(getTextLength(content)));
         mBinding.tvContentRemark.setText("请填写" + title);
     }
 
