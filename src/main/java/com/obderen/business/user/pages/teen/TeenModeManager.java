@@ -98,13 +98,13 @@ public class TeenModeManager {
 
             // When no time is left or it is night, the lock screen opens at once, but the timer is
             // still scheduled.
-            if (maxIntervalMills == 0 || mustTeenModeTime()) gotoTeenModePassword();
+            if (maxIntervalMills <= 0 || mustTeenModeTime()) gotoTeenModePassword();
 
             // A restart replaces a running tick chain instead of adding a second one.
             super.removeMessages(INTERVAL_CODE);
             super.sendEmptyMessageDelayed(INTERVAL_CODE, delay);
 
-            return maxIntervalMills == 0;
+            return maxIntervalMills <= 0;
         }
 
         /**
