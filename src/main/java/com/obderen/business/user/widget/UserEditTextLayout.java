@@ -41,7 +41,7 @@ public class UserEditTextLayout extends FrameLayout {
         // the only line.
         input.setBackground(null);
         final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) getResources().getDimension(R.dimen.dp_half));
+                LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
 
         addView(input, params);
