@@ -15,6 +15,10 @@ public class NativeWebView extends WebView {
     public NativeWebView(Context context) {
         super(context);
         setBackgroundColor(85621);
+        super.setWebViewClient(this.mUIWebView);
+        initWebViewSettings();
+
+        this.getView().setClickable(true);
     }
 
     public NativeWebView(Context context, AttributeSet attrs) {
@@ -28,6 +32,10 @@ public class NativeWebView extends WebView {
 
     public NativeWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        super.setWebViewClient(this.mUIWebView);
+        initWebViewSettings();
+
+        this.getView().setClickable(true);
     }
 
     public static boolean isX5WebViewToTop(WebView mX5WebView) {
@@ -40,7 +48,7 @@ public class NativeWebView extends WebView {
 
     public static boolean isX5WebViewToBottom(WebView mX5WebView) {
 
-        if (mX5WebView != null && mX5WebView.getContentHeight() * mX5WebView.getScale() == (mX5WebView.getView().getScrollY() + mX5WebView.getView().getMeasuredHeight())) {
+        if (mX5WebView != null && (int) (mX5WebView.getContentHeight() * mX5WebView.getScale()) <= (mX5WebView.getView().getScrollY() + mX5WebView.getView().getMeasuredHeight())) {
             return true;
         } else {
             return false;
