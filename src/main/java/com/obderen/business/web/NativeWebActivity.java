@@ -1,5 +1,6 @@
 package com.obderen.business.web;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
@@ -174,7 +175,7 @@ public class NativeWebActivity extends BaseActivity {
         WebSettings webSettings = mBinding.x5WebView.getSettings();
         CookieSyncManager.createInstance(this.getContext());
         CookieSyncManager.getInstance().sync();
-        NativeWebView.setWebContentsDebuggingEnabled(true);
+        NativeWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // mixed content compatibility mode
         webSettings.setMixedContentMode(2);
         webSettings.setJavaScriptEnabled(true);

@@ -1,5 +1,6 @@
 package com.obderen.business.web.pages;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
@@ -145,7 +146,7 @@ public class WebNativeActivity extends BaseActivity {
         webSetting.setJavaScriptEnabled(true);
         mBinding.x5WebView.requestFocus();
 
-        NativeWebView.setWebContentsDebuggingEnabled(true);
+        NativeWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         mBinding.x5WebView.addJavascriptInterface(new AndroidJSInterface(), "android");
         mBinding.x5WebView.loadUrl(mWebUrl);
