@@ -22,26 +22,29 @@ public class NativeWebView extends WebView {
 
     public static boolean isX5WebViewToBottom(WebView mWebView) {
         // The content height is scaled by getScale() to match scroll pixels. For example, 1000 ×
-        // 1.5 = 1500 equals scrollY 900 + height 600. The comparison is exact float equality.
-        return mWebView != null && mWebView.getContentHeight() * mWebView.getScale() == (mWebView.getView().getScrollY()
+        // 1.5 = 1500 equals scrollY 900 + height 600. The scaled height is truncated to whole pixels
+        // and the bottom is reached once the visible bottom edge meets or passes it.
+        return mWebView != null && (int) (mWebView.getContentHeight() * mWebView.getScale()) <= (mWebView.getView().getScrollY()
                 + mWebView.getView().getMeasuredHeight());
     }
 
     /**
-     * The view built here keeps the engine's default client and settings, because mUIWebView is
-     * not attached.
+     * The view built here attaches mUIWebView and applies the same settings as the other
+     * constructors.
      */
     public NativeWebView(Context context) {
         super(context);
         mUIWebView = new UIWebViewClient();
         setBackgroundColor(85621); // 取消webview底色
+        super.setWebViewClient(mUIWebView);
+        initWebViewSettings();
+        getView().setClickable(true);
     }
 
     public NativeWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         mUIWebView = new UIWebViewClient();
-        // Only this constructor attaches mUIWebView and runs initWebViewSettings. The other two
-        // constructors create the client but never set it.
+        // Every constructor attaches mUIWebView and runs initWebViewSettings.
         super.setWebViewClient(mUIWebView);
         //webView的相关配置
         initWebViewSettings();
@@ -51,6 +54,9 @@ public class NativeWebView extends WebView {
     public NativeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mUIWebView = new UIWebViewClient();
+        super.setWebViewClient(mUIWebView);
+        initWebViewSettings();
+        getView().setClickable(true);
     }
 
     public class UIWebViewClient extends WebViewClient {
