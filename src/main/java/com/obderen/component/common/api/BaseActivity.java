@@ -158,12 +158,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
             if (toolbar != null) {
                 mImmersionBar.titleBar(toolbar);
             }
-            // A transparent bar takes precedence over getStatusBarColor. The color is applied only
-            // when it is greater than 0, and the default -1 leaves it unset.
+            // A transparent bar takes precedence over getStatusBarColor. The color is applied
+            // unless it is -1, and the default -1 leaves it unset.
             if (isImmersionTransparentStatusBar()) {
                 //透明状态栏，不写默认透明色
                 mImmersionBar.transparentBar();
-            } else if (getStatusBarColor() > 0) {
+            } else if (getStatusBarColor() != -1) {
                 mImmersionBar.statusBarColorInt(getStatusBarColor());
             }
             mImmersionBar.statusBarDarkFont(isImmersionDarkFont(), 0.3f)    //状态栏字体是深色，不写默认为亮色
@@ -208,7 +208,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     }
 
     /**
-     * Values of 0 or less are ignored by initDataBindingToolbar.
+     * A value of -1 is ignored by initDataBindingToolbar.
      */
     protected int getStatusBarColor() {
         return -1;
@@ -270,7 +270,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      */
     public boolean popBackFragmentStack() {
         if (backFragments != null && backFragments.size() > 0) {
-            Fragment fragment = backFragments.get(0);
+            Fragment fragment = backFragments.remove(0);
             if (fragment != null && fragment.isAdded()) {
                 fragment.onHiddenChanged(false);
                 FragmentManager manager = getSupportFragmentManager();
