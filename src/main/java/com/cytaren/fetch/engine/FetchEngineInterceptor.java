@@ -104,9 +104,11 @@ public class FetchEngineInterceptor extends FetchInterceptor {
             BufferedSource source;
             try {
                 source = Okio.buffer(body.source());
-                String result = source.readUtf8();
-                source.close();
-                return result;
+                try {
+                    return source.readUtf8();
+                } finally {
+                    source.close();
+                }
             } catch (IOException e) {
                 FetchLogger.e(e);
             }

@@ -179,8 +179,12 @@ public class HttpRequestInterceptor implements Interceptor {
 			return "{\"code\": 404,\"message\": \"服务器升级维护中，请稍后...\"}";
 		}
 		BufferedSource source = Okio.buffer(body.source());
-		String content = source.readUtf8();
-		source.close();
+		String content;
+		try {
+			content = source.readUtf8();
+		} finally {
+			source.close();
+		}
 		return content;
 	}
 
