@@ -24,7 +24,7 @@ public class MobReport {
 		}
 	}
 
-	private static MobReport ensureMobReport() {
+	private static synchronized MobReport ensureMobReport() {
 		if (sInstance == null) {
 			sInstance = new MobReport();
 		}
@@ -138,7 +138,7 @@ public class MobReport {
 	/**
 	 * 销毁上报
 	 */
-	public void killsReport() {
+	public static void killsReport() {
 		ensureMobReport()._killsReport();
 	}
 
