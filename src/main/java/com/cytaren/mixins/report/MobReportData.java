@@ -26,9 +26,12 @@ public class MobReportData implements Serializable {
      * Stamped when the object is created, not when it is sent; Gson parsing replaces it when the
      * JSON carries action_time.
      */
-    private String action_time = DEFAULT_FORMAT.format(new Date());
+    private String action_time;
 
     protected MobReportData() {
+        synchronized (DEFAULT_FORMAT) {
+            action_time = DEFAULT_FORMAT.format(new Date());
+        }
     }
 
     public static MobReportData obtain(String action_code, String action_type) {

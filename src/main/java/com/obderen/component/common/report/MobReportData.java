@@ -32,7 +32,9 @@ public class MobReportData implements Serializable {
 	protected MobReportData() {
 		// The time is fixed when the object is created, as "yyyy-MM-dd HH:mm:ss" in the device's
 		// default time zone.
-		action_time = DEFAULT_FORMAT.format(new Date());
+		synchronized (DEFAULT_FORMAT) {
+			action_time = DEFAULT_FORMAT.format(new Date());
+		}
 	}
 
 	public static MobReportData obtain(String id, String type) {
