@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.obderen.component.mob.utils.MobGUIDHelper;
 
 /**
@@ -51,12 +53,12 @@ public class AppConfigure {
     }
 
     public String getAppName(Context context) {
-        // On any failure, including a label with no resource id, an empty string is cached and the
-        // lookup is never retried.
+        // A label with no resource id is read as the literal label. On any failure an empty string
+        // is cached and the lookup is never retried.
         if (mAppName == null) {
             try {
                 int labelRes = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes;
-                mAppName = context.getResources().getString(labelRes);
+                mAppName = labelRes != 0 ? context.getResources().getString(labelRes) : context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
             } catch (Exception exc) {
                 mAppName = "";
             }
@@ -131,7 +133,8 @@ public class AppConfigure {
         if (packageManager != null) {
             ApplicationInfo info = packageManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             if (info.metaData != null) {
-                return String.valueOf(info.metaData.get(key));
+                Object value = info.metaData.get(key);
+                return value == null ? null : String.valueOf(value);
             }
         }
         return null;
@@ -145,8 +148,12 @@ public class AppConfigure {
         int pid = android.os.Process.myPid();
         //任务管理类
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = mActivityManager.getRunningAppProcesses();
+        if (appProcesses == null) {
+            return "";
+        }
         //遍历所有应用运行信息
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.pid == pid) {
                 return appProcess.processName;
             }
