@@ -52,8 +52,8 @@ public class MobShareHandler implements UMShareListener {
             mUMShareAPI.doShare(mActivity, shareAction, this);
             return true;
         } else {
-            if (this.mShareInterface != null) {
-                this.mShareInterface.onShareFail(mPlatform, "应用未安装");
+            if (shareInterface != null) {
+                shareInterface.onShareFail(platform, "应用未安装");
             }
             return false;
         }
