@@ -106,20 +106,24 @@ public class MobGUIDHelper {
                 return "";
             }
             FileInputStream fis = new FileInputStream(file);
-            InputStreamReader reader = new InputStreamReader(fis, StandardCharsets.UTF_8);
-            BufferedReader br = new BufferedReader(reader);
+            try {
+                InputStreamReader reader = new InputStreamReader(fis, StandardCharsets.UTF_8);
+                BufferedReader br = new BufferedReader(reader);
 
-            // Reads the whole file as-is with no trimming, so any whitespace in it becomes part of
-            // the id.
-            StringBuilder sb = new StringBuilder();
-            int i = -1;
-            i = br.read();
-            while (i > -1) {
-                sb.append((char) i);
+                // Reads the whole file as-is with no trimming, so any whitespace in it becomes part
+                // of the id.
+                StringBuilder sb = new StringBuilder();
+                int i = -1;
                 i = br.read();
+                while (i > -1) {
+                    sb.append((char) i);
+                    i = br.read();
+                }
+                br.close();
+                return sb.toString();
+            } finally {
+                fis.close();
             }
-            br.close();
-            return sb.toString();
         } catch (Exception e) {
             // Any read error is treated as if no id were stored.
             e.printStackTrace();
@@ -141,9 +145,13 @@ public class MobGUIDHelper {
             }
             // Replaces any previous content.
             FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos, StandardCharsets.UTF_8);
-            outputStreamWriter.write(devID);
-            outputStreamWriter.close();
+            try {
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos, StandardCharsets.UTF_8);
+                outputStreamWriter.write(devID);
+                outputStreamWriter.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +177,7 @@ public class MobGUIDHelper {
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
-        File file = new File(sdCardDir.getAbsolutePath(), DEVICES_FILE_NAME);
+        File file = new File(fileDir, DEVICES_FILE_NAME);
         return file;
     }
 }
