@@ -284,6 +284,14 @@ public class TextSimulationAnimation extends TextHorizonAnimation {
 
         // mPath0 built above is the clip region reused by the later draw steps in the frame.
         canvas.save();
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                canvas.clipOutPath(path);
+            } else {
+                canvas.clipPath(path, Region.Op.XOR);
+            }
+        } catch (Exception e) {
+        }
         canvas.drawBitmap(bitmap, 0, 0, null);
         try {
             canvas.restore();
