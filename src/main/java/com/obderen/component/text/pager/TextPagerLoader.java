@@ -261,7 +261,9 @@ public class TextPagerLoader<T extends TextImpl, C extends OnTextPagerCallback<T
                 // Re-pagination at the new size can shrink the chapter, so the old position is
                 // clamped. For example, position 12 in a chapter that now has 10 pages becomes
                 // page 9.
-                this.setTextCurPage(this.getTextCurPage(mTextCurPage.getPosition()));
+                if (mTextCurPages.size() > 0) {
+                    this.setTextCurPage(this.getTextCurPage(mTextCurPage.getPosition()));
+                }
             }
             // 重绘小说阅读界面
             this.drawTextPagerCurrent();
@@ -450,6 +452,8 @@ public class TextPagerLoader<T extends TextImpl, C extends OnTextPagerCallback<T
 
         // 章节索引后退一位
         mTextChapterIndex -= 1;
+        // 释放未完成的下一章预加载
+        disposePreLoad();
         // 处理预加载的数据
         setTextNextPages(mTextCurPages);
 
