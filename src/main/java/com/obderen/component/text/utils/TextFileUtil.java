@@ -61,6 +61,7 @@ public class TextFileUtil
         } catch (IOException e)
         {
             e.printStackTrace();
+            file.delete();
         } finally
         {
             close(writer);
@@ -95,9 +96,10 @@ public class TextFileUtil
         // With removeNewline the lines are joined with nothing between them; otherwise every line,
         // the last included, ends in "\n". Returns null when the file is missing, expired or
         // unreadable.
+        BufferedReader reader = null;
         try
         {
-            BufferedReader reader = getTextBufferedReader(fileCache, cacheKey, validExpiredTime);
+            reader = getTextBufferedReader(fileCache, cacheKey, validExpiredTime);
             if (reader == null)
             {
                 return null;
@@ -117,6 +119,9 @@ public class TextFileUtil
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally
+        {
+            close(reader);
         }
         return null;
     }
