@@ -18,10 +18,16 @@ public class Jetify {
         try (JarFile jar = new JarFile(args[0])) {
             for (JarEntry e : java.util.Collections.list(jar.entries())) {
                 if (!e.getName().endsWith(".class")) continue;
-                ClassReader reader = new ClassReader(jar.getInputStream(e));
+                ClassReader reader;
+                try (InputStream in = jar.getInputStream(e)) {
+                    reader = new ClassReader(in);
+                }
                 ClassWriter writer = new ClassWriter(0);
                 reader.accept(new ClassRemapper(writer, remapper), 0);
-                Path target = out.resolve(e.getName());
+                Path target = out.resolve(e.getName()).normalize();
+                if (!target.startsWith(out.normalize())) {
+                    throw new IOException("Entry outside output directory: " + e.getName());
+                }
                 Files.createDirectories(target.getParent());
                 Files.write(target, writer.toByteArray());
             }
