@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import com.cytaren.base.utils.PreferencesUtils;
 import com.cytaren.mixins.route.ARoute;
 import com.obderen.business.user.pages.teen.TeenModeActivity;
@@ -31,6 +35,20 @@ import testsupport.Session;
 public class TeenModeTest {
 
     static final long FORTY_MINUTES = 40 * 60 * 1000;
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The lock also opens from 22:00 to 06:00 local time, so each test runs at local midday. */
+    @Before
+    public void midday() {
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((12 - hour) * 3600 * 1000, "midday"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Before
     @After
