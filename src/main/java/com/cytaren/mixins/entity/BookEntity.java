@@ -125,7 +125,7 @@ public class BookEntity implements Serializable {
         this.chapter_name = chapterName;
     }
 
-    public int getChapterAuditPass() {
+    public int getChapterSort() {
         return chapter_sort;
     }
 

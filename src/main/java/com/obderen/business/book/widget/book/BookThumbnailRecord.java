@@ -30,12 +30,12 @@ public class BookThumbnailRecord extends BookThumbnail {
 
     @Override
     protected String formatBookStatus(BookEntity bookEntity) {
-        // An empty or null chapter name shows "未读". Otherwise the getChapterAuditPass value fills
+        // An empty or null chapter name shows "未读". Otherwise the getChapterSort value fills
         // the chapter slot.
         return TextUtils.isEmpty(bookEntity.getChapterName()) ? "未读" :
                 String.format(
                         "已读至第%s章",
-                        bookEntity.getChapterAuditPass()
+                        bookEntity.getChapterSort()
                 );
     }
 
