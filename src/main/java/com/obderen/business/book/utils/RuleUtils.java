@@ -29,7 +29,7 @@ public class RuleUtils {
             return df.format(f) + "万";
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
-            return dfB.format((float) f) + "万";
+            return dfB.format(f) + "万";
         } else {
             return String.valueOf(wordsNum);
         }
@@ -44,7 +44,7 @@ public class RuleUtils {
             return df.format(f) + "万";
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
-            return dfB.format((float) f) + "万";
+            return dfB.format(f) + "万";
         } else {
             return String.valueOf(wordsNum);
         }
@@ -64,7 +64,7 @@ public class RuleUtils {
             return new String[]{df.format(f), "万"};
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
-            return new String[]{dfB.format((float) f), "万"};
+            return new String[]{dfB.format(f), "万"};
         } else {
             // Below 10,000 the input string is returned as given, so e.g. "0123" stays "0123".
             return new String[]{String.valueOf(wordsNum), ""};
@@ -84,7 +84,7 @@ public class RuleUtils {
             return new String[]{df.format(f), "万"};
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
-            return new String[]{dfB.format((float) f), "万"};
+            return new String[]{dfB.format(f), "万"};
         } else {
             return new String[]{String.valueOf(wordsNum), ""};
         }
@@ -103,7 +103,7 @@ public class RuleUtils {
             return new String[]{df.format(f), "万"};
         } else if (getNum >= BAIWAN) {
             float f = getNum / WAN;
-            return new String[]{dfB.format((float) f), "万"};
+            return new String[]{dfB.format(f), "万"};
         } else {
             return new String[]{String.valueOf(wordsNum), ""};
         }
