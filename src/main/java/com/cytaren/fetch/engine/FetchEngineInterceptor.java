@@ -2,6 +2,7 @@ package com.cytaren.fetch.engine;
 
 import android.util.ArrayMap;
 
+import com.cytaren.fetch.callback.FetchCallback;
 import com.cytaren.fetch.callback.FetchInterceptor;
 import com.cytaren.fetch.response.FetchResponseData;
 import com.cytaren.fetch.utils.FetchDigestUtils;
@@ -94,7 +95,7 @@ public class FetchEngineInterceptor extends FetchInterceptor {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            responseData.setCode(1003);
+            responseData.setCode(FetchCallback.CODE_PARSE_ERROR);
             responseData.setSuccess(false);
         }
     }

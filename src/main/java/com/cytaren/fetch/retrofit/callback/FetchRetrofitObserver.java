@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 
 import com.cytaren.fetch.callback.FetchCallback;
 import com.cytaren.fetch.engine.FetchEngine;
+import com.cytaren.fetch.engine.exception.ApiException.ERROR;
 import com.cytaren.fetch.request.FetchRequest;
 import com.cytaren.fetch.response.FetchResponseData;
 import com.cytaren.fetch.view.FetchViewImpl;
@@ -120,7 +121,7 @@ public class FetchRetrofitObserver<T> implements Observer<Response<ResponseBody>
     protected void handlerError(Throwable e) {
         FetchResponseData fetchResponseData = new FetchResponseData()
                 .setResponseNull(true)
-                .setCode(1003);
+                .setCode(ERROR.HTTP_ERROR);
         if (e instanceof SocketTimeoutException
                 || (e instanceof InterruptedIOException && "timeout".equals(e.getMessage()))) {
             fetchResponseData.setTimeout(true);
