@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.cytaren.mixins.entity.BookEntity;
+import com.obderen.business.book.pages.book.detail.BookDetailActivity;
 import com.obderen.business.book.pages.shelf.BookShelfFragment;
 import com.obderen.business.launcher.pages.main.TabSpecProvider;
 import com.obderen.business.launcher.route.RouteFlutterActivity;
@@ -18,6 +20,13 @@ final class BookFlow {
 
     static BookShelfFragment shelfTab() {
         return (BookShelfFragment) TabSpecProvider.getInstance().getTabSpec(TabSpecProvider.BOOK_SHELF).fragment;
+    }
+
+    /** Book detail opened with an entity that holds only the book id, as a list item hands it on. */
+    static Activity detail(String bookId) {
+        BookEntity book = new BookEntity();
+        book.setBookId(bookId);
+        return Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
     }
 
     /** A Flutter page as the host that pushes native routes, as the app's Flutter pages do. */

@@ -13,8 +13,6 @@ import android.widget.EditText;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cytaren.mixins.entity.BookEntity;
-import com.obderen.business.book.pages.book.detail.BookDetailActivity;
 import com.obderen.business.book.pages.catalog.BookCatalogDialog;
 import com.obderen.business.book.pages.ranking.BookRankingActivity;
 import com.obderen.business.book.pages.reader.BookPagerActivity;
@@ -40,9 +38,7 @@ public class BookOtherScreensTest {
     @Test
     public void bookDetailShowsTheBookItsFirstChapterSharesItAddsAndRemovesItOnTheShelfAndStartsReadingIt() {
         ReaderBackend.User user = Session.visitor();
-        BookEntity book = new BookEntity();
-        book.setBookId("b1");
-        Activity detail = Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
+        Activity detail = BookFlow.detail("b1");
         View root = detail.getWindow().getDecorView();
         Flow.waitFor("book and first chapter", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "第1章") != null);
         assertTrue(Flow.text(root, "加入书架").isEnabled());
@@ -62,9 +58,7 @@ public class BookOtherScreensTest {
     @Test
     public void bookDetailScrolledPastItsSummaryOpensTheCatalogWhereAChapterOpensTheReader() {
         Session.visitor();
-        BookEntity book = new BookEntity();
-        book.setBookId("b1");
-        Activity detail = Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
+        Activity detail = BookFlow.detail("b1");
         View root = detail.getWindow().getDecorView();
         Flow.waitFor("book and first chapter", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "第1章") != null);
 

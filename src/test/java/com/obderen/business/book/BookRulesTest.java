@@ -11,12 +11,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cytaren.base.rxbus.RxEvent;
-import com.cytaren.mixins.entity.BookEntity;
 import com.cytaren.mixins.route.ARouteConstant;
 import com.cytaren.mixins.route.mixins.ARouteMixins;
 import com.idlefish.flutterboost.containers.FlutterActivityLaunchConfigs;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
-import com.obderen.business.book.pages.book.detail.BookDetailActivity;
 import com.obderen.business.book.pages.record.BookRecordActivity;
 import com.obderen.business.book.pages.search.BookSearchActivity;
 import com.obderen.business.book.pages.share.BookShareDialogActivity;
@@ -78,9 +76,7 @@ public class BookRulesTest {
     @Test
     public void detailOfABookTakenOffShowsTheOfflineState() {
         Session.visitor();
-        BookEntity book = new BookEntity();
-        book.setBookId("gone");
-        Activity detail = Flow.launch(new Intent(Flow.app(), BookDetailActivity.class).putExtra("page_extras", book));
+        Activity detail = BookFlow.detail("gone");
         Flow.waitFor("offline state", () -> detail.findViewById(R.id.ui_book_offline_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.iv_book_share).getVisibility());
     }
