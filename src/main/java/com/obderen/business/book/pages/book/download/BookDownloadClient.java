@@ -22,8 +22,6 @@ public class BookDownloadClient {
     private int downloadTotal;
     private int status;
     private int generation;
-    private boolean inNext;
-    private boolean nextPending;
 
     private DownloadCallback callback;
     private WeakReference<Context> baseContext;
@@ -113,47 +111,32 @@ public class BookDownloadClient {
     }
 
     /**
-     * Chapters download one at a time: each finish, cache hit or failure calls next() again. Once
-     * cancelled, it stops without calling onDownloadSucceed.
+     * Chapters download one at a time: each finish or failure calls next() again, and chapters
+     * already cached are counted in this loop without a request. Once cancelled, it stops without
+     * calling onDownloadSucceed.
      */
     private boolean next() {
-        if (inNext) {
-            nextPending = true;
-            return true;
+        while (status != CANCEL) {
+            int size = fileQueue.size();
+            if (size == 0) {
+                onDownloadSucceed();
+                return false;
+            }
+            BookChapterEntity txtChapter = fileQueue.removeFirst();
+            // 本地是否已缓存
+            if (!TextLib.getInstance().hasChapterFile(txtChapter)) {
+                downloadFile(size, txtChapter);
+                return true;
+            }
+            // size is the queue size before removal, so this counts items done including this
+            // one. Example: total 5, first item sees size 5 and gives 1/5, last sees 1 and gives
+            // 5/5.
+            onDownloadProgress(downloadTotal - size + 1, downloadTotal);
         }
-        inNext = true;
-        boolean result;
-        try {
-            do {
-                nextPending = false;
-                result = false;
-                if (status != CANCEL) {
-                    int size = fileQueue.size();
-                    if (size > 0) {
-                        downloadFile(size, fileQueue.removeFirst());
-                        result = true;
-                    } else {
-                        onDownloadSucceed();
-                    }
-                }
-            } while (nextPending);
-        } finally {
-            inNext = false;
-        }
-        return result;
+        return false;
     }
 
     private void downloadFile(final int realCount, final BookChapterEntity txtChapter) {
-        // 本地是否已缓存
-        if (TextLib.getInstance().hasChapterFile(txtChapter)) {
-            // realCount is the queue size before removal, so this counts items done including this
-            // one. Example: total 5, first item sees size 5 and gives 1/5, last sees 1 and gives
-            // 5/5.
-            onDownloadProgress(downloadTotal - realCount + 1, downloadTotal);
-            next();
-            return;
-        }
-
         // 调用接口下载正文及缓存本地
         final int requestGeneration = generation;
         FetchRetrofitEngine.post(String.format("%s/%s/%s", "api/v1/book/chapter/content", txtChapter.getBookId(), txtChapter.getChapterId()))
