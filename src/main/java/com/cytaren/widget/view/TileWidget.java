@@ -85,20 +85,14 @@ public class TileWidget extends FrameLayout {
         try {
             if (array.hasValue(R.styleable.TileWidgetStyle_leadingIcon)) {
                 leadingIcon = array.getResourceId(R.styleable.TileWidgetStyle_leadingIcon, 0);
-                leadingSize = 38;
-                if (array.hasValue(R.styleable.TileWidgetStyle_leadingSize)) {
-                    leadingSize = array.getDimension(R.styleable.TileWidgetStyle_leadingSize, 38);
-                }
+                leadingSize = array.getDimension(R.styleable.TileWidgetStyle_leadingSize, 38);
                 if (array.hasValue(R.styleable.TileWidgetStyle_leadingPadding)) {
                     leadingPadding = array.getDimension(R.styleable.TileWidgetStyle_leadingPadding, 0);
                 }
             }
             if (array.hasValue(R.styleable.TileWidgetStyle_trailingIcon)) {
                 trailingIcon = array.getResourceId(R.styleable.TileWidgetStyle_trailingIcon, 0);
-                trailingSize = 38;
-                if (array.hasValue(R.styleable.TileWidgetStyle_trailingSize)) {
-                    trailingSize = array.getDimension(R.styleable.TileWidgetStyle_trailingSize, 38);
-                }
+                trailingSize = array.getDimension(R.styleable.TileWidgetStyle_trailingSize, 38);
                 if (array.hasValue(R.styleable.TileWidgetStyle_trailingPadding)) {
                     trailingPadding = array.getDimension(R.styleable.TileWidgetStyle_trailingPadding, 0);
                 }

@@ -109,7 +109,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         } else {
             mBinding.title.setText("");
         }
-        int catalogDistance = (int) mBinding.flBookSummary.getSummaryHeight() + mScrollCatalogDistance;
+        int catalogDistance = mBinding.flBookSummary.getSummaryHeight() + mScrollCatalogDistance;
         if (scrollY >= catalogDistance && oldScrollY < catalogDistance) {
             showBookChapterDialog();
         }
