@@ -2,6 +2,7 @@ package com.obderen.business.web;
 
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -31,11 +32,16 @@ public class NativeWebActivity extends BaseActivity {
     protected String mWebName;
     protected boolean isAllowTitleChange;
     protected ActivityWebBrowserBinding mBinding;
+    // The page now shown; the bridge answers only pages on the host of the page this screen opened.
+    private volatile String mPageUrl;
 
     public class AndroidJSInterface {
         @JavascriptInterface
         public void postMessage(String msg) {
             try {
+                if (!TextUtils.equals(Uri.parse(mWebUrl).getHost(), Uri.parse(String.valueOf(mPageUrl)).getHost())) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(msg);
                 String action = jsonObject.getString("action");
                 if (action == null) return;
@@ -140,6 +146,7 @@ public class NativeWebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon){
                 super.onPageStarted(webView, url, favicon);
+                mPageUrl = url;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("window.localStorage.setItem('taskScrollTop','0');", null);
                 }

@@ -1,6 +1,7 @@
 package com.obderen.business.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,10 @@ public class WebPagesTest {
         ((WebNativeActivity.AndroidJSInterface) shadowOf(engine(page)).getJavascriptInterface("android")).postMessage(json);
     }
 
+    private static void pageStarts(WebNativeActivity page, String url) {
+        shadowOf(engine(page)).getWebViewClient().onPageStarted(engine(page), url, null);
+    }
+
     private static void halfASecond() {
         long start = System.currentTimeMillis();
         Flow.waitFor("half a second", () -> System.currentTimeMillis() - start > 500);
@@ -66,6 +71,7 @@ public class WebPagesTest {
         WebNativeActivity page = Flow.launch(Flow.nextStarted("browser"));
         assertEquals("阅读活动", title(page));
         assertEquals(TestBackend.get().baseUrl() + "pages/activity/a1?&app_type=app", shadowOf(engine(page)).getLastLoadedUrl());
+        pageStarts(page, shadowOf(engine(page)).getLastLoadedUrl());
 
         halfASecond(); // the route ignores the same page pushed again within 500 ms
         pageSays(page, "{\"action\":\"newWebview\",\"data\":\"{\\\"title\\\":\\\"邀请好友\\\",\\\"url\\\":\\\""
@@ -75,6 +81,10 @@ public class WebPagesTest {
         assertEquals("邀请好友", next.getStringExtra("page_name"));
         assertEquals(TestBackend.get().baseUrl() + "pages/invite", next.getStringExtra("page_url"));
 
+        pageStarts(page, "http://elsewhere.example/page"); // a link followed to another site
+        pageSays(page, "{\"action\":\"close\"}");
+        assertFalse(page.isFinishing());
+        pageStarts(page, TestBackend.get().baseUrl() + "pages/activity/a2");
         pageSays(page, "{\"action\":\"close\"}");
         assertTrue(page.isFinishing());
     }

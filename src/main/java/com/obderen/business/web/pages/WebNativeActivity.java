@@ -2,6 +2,7 @@ package com.obderen.business.web.pages;
 
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -33,6 +34,8 @@ public class WebNativeActivity extends BaseActivity {
     protected String mWebUrl;
     protected String mWebName;
     protected boolean isAllowTitleChange;
+    // The page now shown; the bridge answers only pages on the host of the page this screen opened.
+    private volatile String mPageUrl;
 
     @Override
     protected void setDataBindingPrepare() {
@@ -108,6 +111,7 @@ public class WebNativeActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                mPageUrl = s;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("window.localStorage.setItem('taskScrollTop','0');", null);
                 }
@@ -157,6 +161,9 @@ public class WebNativeActivity extends BaseActivity {
         @JavascriptInterface
         public void postMessage(String message) {
             try {
+                if (!TextUtils.equals(Uri.parse(mWebUrl).getHost(), Uri.parse(String.valueOf(mPageUrl)).getHost())) {
+                    return;
+                }
                 JSONObject object = new JSONObject(message);
                 String action = object.getString("action");
                 if (action != null) {
