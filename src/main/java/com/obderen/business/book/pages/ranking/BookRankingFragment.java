@@ -33,13 +33,21 @@ public class BookRankingFragment extends BaseFragment {
     private BookRankingChannel mRankingChannel;
 
     /**
-     * Create instances only through this method. mRankingChannel is read later without a null
-     * check.
+     * Create instances only through this method. The channel travels in the arguments, so a
+     * fragment that the system re-creates has it too.
      */
     public static BookRankingFragment newInstance(BookRankingChannel rankingChannel){
         BookRankingFragment fragment = new BookRankingFragment();
-        fragment.mRankingChannel = rankingChannel;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ranking_channel", rankingChannel);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    protected void setDataBindingPrepare() {
+        super.setDataBindingPrepare();
+        mRankingChannel = (BookRankingChannel) requireArguments().getSerializable("ranking_channel");
     }
 
     @Override

@@ -2,9 +2,10 @@ package com.obderen.business.book.pages.ranking.model;
 
 import com.cytaren.mixins.entity.BookEntity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class BookRankingChannel {
+public class BookRankingChannel implements Serializable {
     public String channel;
     public String module_name;
     public List<BookEntity> book_list;
