@@ -1,6 +1,7 @@
 package com.obderen.business.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.obderen.business.book.pages.share.BookShareDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +76,8 @@ public class BookOtherScreensTest {
     @Test
     public void searchKeepsHistoryShowsHotWordsAndResults() {
         Session.visitor();
-        Activity search = Flow.launch(new Intent(Flow.app(), BookSearchActivity.class));
+        ActivityController<BookSearchActivity> controller = Flow.start(new Intent(Flow.app(), BookSearchActivity.class));
+        Activity search = controller.get();
         View root = search.getWindow().getDecorView();
         Flow.waitFor("hot words", () -> Flow.text(root, "深空") != null);
 
@@ -84,6 +87,13 @@ public class BookOtherScreensTest {
         Flow.waitFor("result", () -> Flow.text(root, "雨夜渡口") != null && Flow.text(root, "江离") != null);
         assertTrue(Flow.text(root, "渡口") != null); // the keyword joined the history
 
+        controller.recreate(); // a rotation: the system re-creates the results page
+        View rotated = controller.get().getWindow().getDecorView();
+        Flow.waitFor("result after rotation", () -> Flow.text(rotated, "雨夜渡口") != null);
+        controller.get().onBackPressed();
+        Flow.waitFor("results closed", () -> Flow.text(rotated, "雨夜渡口") == null);
+        assertFalse(controller.get().isFinishing());
+
         Activity again = Flow.launch(new Intent(Flow.app(), BookSearchActivity.class));
         Flow.waitFor("history kept", () -> Flow.text(again.getWindow().getDecorView(), "渡口") != null);
     }
@@ -91,13 +101,18 @@ public class BookOtherScreensTest {
     @Test
     public void rankingShowsOneTabPerChannelWithItsBooks() {
         Session.visitor();
-        Activity ranking = Flow.launch(new Intent(Flow.app(), BookRankingActivity.class));
+        ActivityController<BookRankingActivity> controller = Flow.start(new Intent(Flow.app(), BookRankingActivity.class));
+        Activity ranking = controller.get();
         View root = ranking.getWindow().getDecorView();
         Flow.waitFor("channel tabs and books", () -> Flow.text(root, "男生热榜") != null
                 && Flow.text(root, "女生热榜") != null && Flow.text(root, "深空回声") != null);
 
         Flow.click(root, "女生热榜");
         assertEquals(1, ((ViewPager) ranking.findViewById(R.id.vp_book_ranking)).getCurrentItem());
+
+        controller.recreate(); // a rotation: the system re-creates the channel pages
+        View rotated = controller.get().getWindow().getDecorView();
+        Flow.waitFor("books after rotation", () -> Flow.text(rotated, "深空回声") != null);
     }
 
     @Test

@@ -44,6 +44,8 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         mBinding.etSearchInput.requestFocus();
         mBinding.etSearchInput.addTextChangedListener(this);
         mBinding.etSearchInput.setOnEditorActionListener(this);
+        // A results page that the system re-created is back in its container.
+        mBookSearchFragment = (BookSearchFragment) getSupportFragmentManager().findFragmentById(R.id.fl_book_search_container);
         // Clearing the text fires afterTextChanged, which hides this icon again and sets the
         // button label back to cancel.
         mBinding.ivSearchStates.setOnClickListener(v->mBinding.etSearchInput.setText(""));

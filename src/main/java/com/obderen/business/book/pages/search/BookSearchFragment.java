@@ -36,11 +36,14 @@ public class BookSearchFragment extends BaseFragment<BookSearchPresenter> implem
     private int mLimit = 10;
 
     /**
-     * The keyword is stored in a field and read by onLoadFragmentData for the first request.
+     * The keyword is kept in the arguments, which onLoadFragmentData reads for the first request,
+     * so a fragment that the system re-creates searches the same keyword.
      */
     public static BookSearchFragment create(String keyword) {
         BookSearchFragment searchFragment = new BookSearchFragment();
-        searchFragment.mSearchKey = keyword;
+        Bundle arguments = new Bundle();
+        arguments.putString("search_key", keyword);
+        searchFragment.setArguments(arguments);
         return searchFragment;
     }
 
@@ -58,7 +61,7 @@ public class BookSearchFragment extends BaseFragment<BookSearchPresenter> implem
         mBinding.rvBookSearch.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.rvBookSearch.setAdapter(mBookCatalogAdapter);
         mBookCatalogAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
-        fetchBookCategoryData(mSearchKey);
+        fetchBookCategoryData(requireArguments().getString("search_key"));
     }
 
     @Override
@@ -100,6 +103,7 @@ public class BookSearchFragment extends BaseFragment<BookSearchPresenter> implem
      */
     public void fetchBookCategoryData(String keyword) {
         mSearchKey = keyword;
+        requireArguments().putString("search_key", keyword);
         mPage = 1;
         getPresenter().fetchSearchKeyData(keyword, mPage, mLimit);
     }
