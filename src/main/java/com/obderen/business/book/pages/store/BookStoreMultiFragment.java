@@ -72,8 +72,8 @@ public class BookStoreMultiFragment extends BaseFragment<BookStorePresenter> imp
 
         if (mChannelAdapter == null) {
             mChannelAdapter = new BookStoreMultiAdapter(null, getPageCode(), String.valueOf(mChannelId));
-            mBinding.rvBookStoreMulti.setAdapter(mChannelAdapter);
         }
+        mBinding.rvBookStoreMulti.setAdapter(mChannelAdapter);
     }
 
     @Override
