@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,7 +78,12 @@ public class UserFeedbackTest {
         assertEquals("请描述您遇到的问题", UserKit.latestToast());
         assertEquals(before, TestBackend.get().feedback.size());
 
-        write(page, "本章有乱码");
+        Editable text = ((EditTextField) page.findViewById(R.id.et_feedback_content)).getText();
+        text.append(new String(new char[150]).replace('\0', '乱')); // a long paste keeps the first 100
+        assertEquals(100, text.length());
+        text.append("码");
+        assertEquals(100, text.length());
+        write(page, "本章有乱码"); // pasted over the whole text
         UserKit.click(page.findViewById(R.id.btn_feedback_commit));
         Flow.waitFor("sent", page::isFinishing);
         String sent = feedbackWith("本章有乱码");

@@ -145,28 +145,20 @@ public class EditTextField extends FrameLayout implements TextWatcher {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            // The whole current text plus the whole insertion is weighed against maxLength.
-            // Returning null accepts the source unchanged, and "" rejects it.
-            if (getTextLength(dest.toString()) + getTextLength(source.toString()) > maxLength) {
+            // The current text, less the range that the insertion replaces, plus the whole
+            // insertion is weighed against maxLength. Returning null accepts the source unchanged,
+            // and "" rejects it.
+            int destLength = getTextLength(dest.toString()) - getTextLength(dest.subSequence(dstart, dend).toString());
+            if (destLength + getTextLength(source.toString()) > maxLength) {
 
-                // When over the limit, a prefix of the source is kept only while dest is under 10
-                // units. For example, dest 0 keeps 5 chars, dest 4 keeps 5 - 2 = 3, and dest 3
-                // keeps 5 - (1 + 1) = 3.
-                if (getTextLength(dest.toString()) >= 10) {
-                    //已经输入了10个单位长度
+                // When over the limit, the prefix of the source that still fits is kept; every
+                // char weighs 1 unit, so that is one char per unit left.
+                if (destLength >= maxLength) {
+                    //已经输入了maxLength个单位长度
                     return "";
                 } else {
-                    //没有输入10个单位长度
-                    if (getTextLength(dest.toString()) == 0) {
-                        //一个字也没输入,添加5个
-                        return source.toString().substring(0, 5);
-                    } else if (getTextLength(dest.toString()) % 2 == 0) {
-                        //输入偶数个字符
-                        return source.toString().substring(0, (5 - (getTextLength(dest.toString()) / 2)));
-                    } else {
-                        //输入奇数个字符
-                        return source.toString().substring(0, 5 - (getTextLength(dest.toString()) / 2 + 1));
-                    }
+                    //没有输入maxLength个单位长度,添加放得下的字
+                    return source.toString().substring(0, Math.min(source.length(), maxLength - destLength));
                 }
             }
 
