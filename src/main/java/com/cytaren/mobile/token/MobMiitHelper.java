@@ -23,8 +23,8 @@ public class MobMiitHelper implements IIdentifierListener {
         long timeOffset = System.currentTimeMillis() - timeStart;
         // SDK 初始化错误码
         switch (errCode) {
-            // Any of these five init codes marks OAID unsupported. Other codes leave the flag
-            // unset.
+            // Four of these init codes mark OAID unsupported; 1008614 means supported, with the id
+            // to come through OnSupport. Other codes leave the flag unset.
             case 1008612:
                 callback.setIsSupportOaid(false);
                 break;
@@ -35,7 +35,7 @@ public class MobMiitHelper implements IIdentifierListener {
                 callback.setIsSupportOaid(false);
                 break;
             case 1008614:
-                callback.setIsSupportOaid(false);
+                callback.setIsSupportOaid(true);
                 break;
             case 1008615:
                 callback.setIsSupportOaid(false);

@@ -14,8 +14,8 @@ import com.cytaren.mobile.engine.MobKit;
 public class MobMiitHelper implements IIdentifierListener {
 
     /**
-     * Any of the five listed codes marks OAID as unsupported. Other return codes leave that flag
-     * as it was.
+     * Four of the listed codes mark OAID as unsupported; 1008614 marks it supported, with the id
+     * still to come through OnSupport. Other return codes leave that flag as it was.
      */
     public void getDeviceIds(Context context) {
         long beginBlock = System.currentTimeMillis();
@@ -37,7 +37,7 @@ public class MobMiitHelper implements IIdentifierListener {
         } else if (errCode == 1008611) {
             MobKit.deviceConfigure().setIsSupportOaid(false);
         } else if (errCode == 1008614) {
-            MobKit.deviceConfigure().setIsSupportOaid(false);
+            MobKit.deviceConfigure().setIsSupportOaid(true);
         } else if (errCode == 1008615) {
             MobKit.deviceConfigure().setIsSupportOaid(false);
         }
