@@ -33,6 +33,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             "com.obderen.business.launcher.pages.main.TabSpecProvider",
             "com.obderen.business.user.pages.teen.TeenModeManager",
             "com.cytaren.mobile.MobLib",
+            "com.idlefish.flutterboost.FlutterBoost",
+            "io.flutter.embedding.engine.FlutterEngineCache",
     };
 
     @Override

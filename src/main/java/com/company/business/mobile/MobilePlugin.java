@@ -43,9 +43,10 @@ public class MobilePlugin implements FlutterPlugin, ActivityAware {
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
         if (channelImpl != null) {
+            // Stops first, while the context that unregisters the receiver is still set.
+            channelImpl.stopListening();
             channelImpl.setActivity(null);
             channelImpl.setApplicationContext(null);
-            channelImpl.stopListening();
         }
     }
 

@@ -88,5 +88,9 @@ public class MobileChannelTest {
         MobileReceiver.sendPushMessage(Flow.app(), "{\"title\":\"再次\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, dart().getMessagesSentToDart("mobile_event").size());
+
+        FlutterBoost.instance().getEngine().getPlugins().remove(MobilePlugin.class); // engine teardown
+        assertTrue(shadowOf(Flow.app()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getBroadcastReceiver() instanceof MobileReceiver));
     }
 }
