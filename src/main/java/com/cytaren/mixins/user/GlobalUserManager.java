@@ -377,6 +377,10 @@ public class GlobalUserManager {
         return true;
     }
 
+    public void removeUserValue(String key) {
+        ensureUserMMKV().removeValueForKey(key);
+    }
+
     /**
      * Writes the profile together with token, expiry and role. Account fields are written
      * separately.

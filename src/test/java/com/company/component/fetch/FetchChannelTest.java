@@ -71,6 +71,8 @@ public class FetchChannelTest {
         call("setStringList", args("resource", "user_preferences", "key", "recent", "value", Arrays.asList("b2")));
         assertEquals(Arrays.asList("b2"), call("getStringList", args("resource", "user_preferences", "key", "recent")).getResult());
         assertEquals(Arrays.asList(), call("getStringList", args("key", "recent")).getResult()); // not in the app-wide store
+        call("remove", args("resource", "user_preferences", "key", "recent"));
+        assertEquals(Arrays.asList(), call("getStringList", args("resource", "user_preferences", "key", "recent")).getResult());
         call("remove", args("key", "last_tab"));
         assertEquals("none", call("getString", args("key", "last_tab", "value", "none")).getResult());
         // A read without a default gets the type's default rather than an error.

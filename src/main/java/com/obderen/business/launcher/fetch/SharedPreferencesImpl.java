@@ -141,7 +141,11 @@ public class SharedPreferencesImpl {
 
     public boolean remove(Object arguments) {
         CallArguments callArguments = new CallArguments(arguments);
-        // Removal always targets PreferencesUtils, whatever "resource" says.
+        // Removal targets the store that "resource" names, as the put methods do.
+        if (callArguments.isUserPreferences()) {
+            GlobalUserManager.instance().removeUserValue(callArguments.getKey());
+            return true;
+        }
         PreferencesUtils.remove(callArguments.getKey());
         return true;
     }
