@@ -118,6 +118,7 @@ public class FetchEngineCallback implements Callback, FetchProgressImpl {
         if (!HttpTaskHandler.getInstance().contains(mFetchKey)) {
             return;
         }
+        HttpTaskHandler.getInstance().removeTask(mFetchKey, this);
 
         if (mFetchCallback != null) {
             mFetchCallback.onResponseData(mFetchRequestBody, responseData);

@@ -30,6 +30,16 @@ public class HttpTaskHandler {
         }
     }
 
+    /**
+     * Drops one finished task; its key goes once no task under it is left.
+     */
+    void removeTask(String uuid, FetchEngineCallback task) {
+        List<FetchEngineCallback> taskList = httpTaskMap.get(uuid);
+        if (taskList != null && taskList.remove(task) && taskList.isEmpty()) {
+            httpTaskMap.remove(uuid);
+        }
+    }
+
     void addTask(String uuid, FetchEngineCallback task) {
         List<FetchEngineCallback> taskList = null;
         if (httpTaskMap.containsKey(uuid)) {
