@@ -1,6 +1,8 @@
 package com.company.business.adkit.manager.preload;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
@@ -9,8 +11,9 @@ import com.bytedance.msdk.api.v2.ad.banner.GMNativeToBannerListener;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
 /**
- * Banner 预加载：创建时即请求广告位，结果交给加载回调。
- * Subclasses may supply the callbacks by overriding the create methods instead of passing them in.
+ * Banner 预加载：创建后即请求广告位，结果交给加载回调。
+ * Subclasses may supply the callbacks by overriding the create methods instead of passing them in;
+ * the first load waits for the main thread's next turn, so a subclass's constructor has finished.
  */
 public class PreLoadBannerManager {
 
@@ -34,7 +37,7 @@ public class PreLoadBannerManager {
         this.mLoadCallback = loadCallback;
         this.mAdListener = adListener;
         this.mNativeToBannerListener = nativeToBannerListener;
-        loadBannerAd();
+        new Handler(Looper.getMainLooper()).post(this::loadBannerAd);
     }
 
     protected GMBannerAdLoadCallback createBannerAdLoadCallback() {
