@@ -9,8 +9,10 @@ public class Jetify {
     public static void main(String[] args) throws IOException {
         Remapper remapper = new Remapper() {
             @Override public String map(String name) {
+                // Of the support v4 app classes, the fragment ones moved to androidx.fragment, the rest to androidx.core.
+                String v4App = name.contains("Fragment") ? "androidx/fragment/app/" : "androidx/core/app/";
                 return name.replace("android/support/v7/app/", "androidx/appcompat/app/")
-                        .replace("android/support/v4/app/", "androidx/fragment/app/")
+                        .replace("android/support/v4/app/", v4App)
                         .replace("android/support/annotation/", "androidx/annotation/");
             }
         };
