@@ -172,6 +172,7 @@ public class BookStoreMultiAdapter extends BaseMultiItemQuickAdapter<BookStoreMo
 
             bookMenuName.setText(entity.menuName);
             bookMenuIcon.loadImage(entity.menuIcon);
+            v.setOnClickListener(view -> ARoute.getInstance().gotoRouteLink(getContext(), entity, mPageCode));
             LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             bookStoreTab.addView(v, tabParams);
         }

@@ -1,9 +1,10 @@
 package com.obderen.business.book.pages.store.model;
 
 import com.cytaren.mixins.entity.BookEntity;
+import com.cytaren.mixins.route.ARouteLink;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class BookStoreBookEntity extends BookEntity implements MultiItemEntity {
+public class BookStoreBookEntity extends BookEntity implements MultiItemEntity, ARouteLink {
 
     public int linkType;
     public String menuIcon;
@@ -27,6 +28,35 @@ public class BookStoreBookEntity extends BookEntity implements MultiItemEntity {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    /**
+     * A menu entry routes by its link type. Its one target is the book id for a book link and the
+     * page address for a page link.
+     */
+    @Override
+    public int getLinkType() {
+        return linkType;
+    }
+
+    @Override
+    public String getLinkId() {
+        return linkTarget;
+    }
+
+    @Override
+    public String getLinkName() {
+        return menuName;
+    }
+
+    @Override
+    public String getLinkUrl() {
+        return linkTarget;
+    }
+
+    @Override
+    public String getLinkTarget() {
+        return linkTarget;
     }
 
     @Override
